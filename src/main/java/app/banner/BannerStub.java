@@ -1,0 +1,4 @@
+package app.banner;
+
+public class BannerStub {
+}

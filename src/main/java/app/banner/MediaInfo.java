@@ -1,0 +1,8 @@
+package app.banner;
+
+public interface MediaInfo {
+
+
+    String getTitle();
+    String getUrl();
+}

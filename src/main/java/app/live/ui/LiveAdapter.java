@@ -1,0 +1,136 @@
+package app.live.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.lvdou.vod.bean.LiveBean;
+import cn.lvdou.vod.ui.play.X5WebActivity;
+import cn.lvdou.vod.utils.LoginUtils;
+import cn.mdys.vod.R;
+
+import com.blankj.utilcode.util.ActivityUtils;
+
+import i.a.a.c;
+import i.a.a.q.h_2;
+import i.a.a.q.q.c.j_2;
+
+import java.util.List;
+
+import m.a.a.a.l_2;
+
+public class LiveAdapter extends
+        RecyclerView.Adapter<LiveAdapter.LiveViewHolder> {
+
+    public List<LiveBean> liveList;
+    public LayoutInflater inflater;
+    public Context context;
+
+    public LiveAdapter(Context context, List<LiveBean> liveList) {
+        this.liveList = liveList;
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public void setData(List<LiveBean> liveList) {
+        replaceItems(liveList);
+        notifyDataSetChanged();
+    }
+
+    public void replaceItems(List<LiveBean> liveList) {
+        if(!liveList.isEmpty()){
+            this.liveList.clear();
+            for (int i = 0; i < liveList.size(); i++) {
+                this.liveList.add(liveList.get(i));
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return liveList.size();
+    }
+
+    public void clearData() {
+        liveList.clear();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull LiveViewHolder holder, int position) {
+        LiveBean movie = liveList.get(position);
+
+        h_2 options = new h_2(
+                new j_2(),
+                new l_2(20, 0,
+                        l_2.b.ALL));
+
+        c.f(holder.itemView.getContext())
+                .load(movie.getCover())
+                .a(i.a.a.q.o.j_2.a_4)
+                .a(i.a.a.u.h_2.c(options))
+                .a(holder.cover);
+        holder.name.setText(movie.getName());
+        holder.container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (LoginUtils.checkLogin(context)) {
+                    // 直链视频不传标题
+                    if (movie.getUrl().endsWith("mp4") || movie.getUrl().endsWith("m3u8")) {
+                        Intent intent = new Intent(context, X5WebActivity.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("url", movie.getUrl());
+                        bundle.putString("title", "");
+                        intent.putExtras(bundle);
+                        ActivityUtils.startActivity(intent);
+                    } else {
+                        Intent intent = new Intent(context, X5WebActivity.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("url", movie.getUrl());
+                        bundle.putString("title", movie.getName());
+                        intent.putExtras(bundle);
+                        ActivityUtils.startActivity(intent);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @NonNull
+    @Override
+    public LiveViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.live_video_item,
+                null);
+        return new LiveViewHolder(view);
+    }
+
+    public class LiveViewHolder extends RecyclerView.ViewHolder {
+
+        public LinearLayout container;
+        public ImageView cover;
+        public TextView name;
+
+        public LiveViewHolder(View itemView) {
+            super(itemView);
+            container = itemView.findViewById(R.id.ll_total);
+            cover = itemView.findViewById(R.id.live_cover);
+            name = itemView.findViewById(R.id.live_name);
+        }
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.ui.adapter;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public class CardSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+
+  public final CardBinder.CardViewHolder holder;
+
+  public CardSpanSizeLookup(CardBinder.CardViewHolder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public int getSpanSize(int position) {
+    int pos = position;
+    if (pos == 0) {
+      return 3;
+    }
+    return 1;
+  }
+}

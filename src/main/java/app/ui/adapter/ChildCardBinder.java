@@ -1,0 +1,176 @@
+package app.ui.adapter;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.recycler.OnItemChildClickListener;
+import app.util.AppSession;
+import app.util.TagLabels;
+
+import cn.lvdou.vod.bean.UpdateEvent;
+import cn.lvdou.vod.ui.home.Vod;
+import cn.mdys.vod.R;
+
+import com.blankj.utilcode.util.ColorUtils;
+
+import i.a.a.q.h_2;
+import i.a.a.q.q.c.j_2;
+
+import java.util.Objects;
+
+import m.a.a.a.l_2;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+import n.i0;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class ChildCardBinder extends ItemViewBinder<Vod, ChildCardBinder.ChildViewHolder>
+        implements View.OnClickListener {
+
+    public OnItemChildClickListener clickListener;
+    public boolean isScrolling;
+
+    public ChildCardBinder() {
+        EventBus.getDefault().register(this);
+    }
+
+    public void unregisterEventBus() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        Object object = view.getTag(R.id.itemData);
+        if (object != null && clickListener != null) {
+            clickListener.onChildClick(view, object);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(UpdateEvent event) {
+        isScrolling = event.isScroll;
+        System.out.println("==============" + isScrolling);
+    }
+
+    public void setClickListener(OnItemChildClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @NonNull
+    @Override
+    public ChildViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
+                                              @NonNull ViewGroup viewGroup) {
+        // 根据布局类型选择子项布局
+        String mLayoutEnu = Objects.requireNonNull(AppSession.Companion.getInstance().getConfig("")).getLayoutMode();
+        int layoutResource;
+        if (mLayoutEnu != null && mLayoutEnu.equals("2")) {
+            layoutResource = R.layout.item_card_child2;
+        } else {
+            layoutResource = R.layout.item_card_child;
+        }
+
+        return new ChildViewHolder(inflater.inflate(layoutResource, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ChildViewHolder holder, @NonNull Vod vod) {
+        holder.itemView.setTag(R.id.itemData, vod);
+        holder.itemView.setOnClickListener(this);
+
+        holder.getTitle(holder).setText(vod.getVodName());
+        holder.getVodBlurb(holder).setText(vod.getVodBlurb());
+
+        i0<String, Integer> p = TagLabels.labelFor(holder.getAdapterPosition(), vod.getLabel());
+        if (p.a().isEmpty()) {
+            holder.getTip(holder).setVisibility(View.INVISIBLE);
+        } else {
+            holder.getTip(holder).setVisibility(View.VISIBLE);
+            holder.getTip(holder).setText(p.a());
+            holder.getTip(holder).setBackgroundResource(p.b());
+        }
+
+        if (vod.getType().getTypeName().equals("电影")) {
+            holder.getUpTitle(holder).setTextColor(ColorUtils.getColor(cn.lvdou.av.R.color.white));
+            holder.getUpTitle(holder).getPaint().setFakeBoldText(true);
+            holder.getUpTitle(holder).setText(vod.getMovieUpTitle());
+        } else {
+            holder.getUpTitle(holder).setTextColor(ColorUtils.getColor(cn.lvdou.av.R.color.white));
+            holder.getUpTitle(holder).setText(vod.getUpTitle());
+            holder.getUpTitle(holder).getPaint().setFakeBoldText(false);
+        }
+
+        String cardPic = vod.getVodPic();
+        // 列表滑动时不加载封面图
+        if (TextUtils.isEmpty(cardPic) || isScrolling) {
+            holder.getIcon(holder).setImageResource(R.drawable.shape_bg_white_icon);
+        } else {
+            int roundingRadius = 20;
+            int margin = 6;
+            h_2<Bitmap> transformation =
+                    new h_2<>(new j_2(), new l_2(roundingRadius, margin,
+                            l_2.b.ALL));
+            i.a.a.c
+                    .f(holder.itemView.getContext())
+                    .load(cardPic)
+                    .a(i.a.a.q.o.j_2.a_4)
+                    .b(1f)
+                    .a(i.a.a.u.h_2.c(transformation))  //左上右下四个方向都被剪切
+                    .f()
+                    .a(holder.getIcon(holder));
+        }
+    }
+
+    public static class ChildViewHolder extends RecyclerView.ViewHolder {
+        @NonNull
+        public AppCompatImageView icon;
+        @NonNull
+        public TextView tip;
+        @NonNull
+        public TextView upTitle;
+        @NonNull
+        public TextView title;
+        @NonNull
+        public TextView vodBlurb;
+
+        public ChildViewHolder(View itemView) {
+            super(itemView);
+            icon = itemView.findViewById(R.id.item_iv_card_child_icon);
+            tip = itemView.findViewById(R.id.item_tv_card_child_tip);
+            upTitle = itemView.findViewById(R.id.item_tv_card_child_up_title);
+            title = itemView.findViewById(R.id.item_tv_card_child_title);
+            vodBlurb = itemView.findViewById(R.id.item_tv_card_child_vod_blurb);
+        }
+
+        public static AppCompatImageView getIcon(ChildViewHolder childViewHolder) {
+            return childViewHolder.icon;
+        }
+
+        public static TextView getTip(ChildViewHolder childViewHolder) {
+            return childViewHolder.tip;
+        }
+
+        public static TextView getUpTitle(ChildViewHolder childViewHolder) {
+            return childViewHolder.upTitle;
+        }
+
+        public static TextView getTitle(ChildViewHolder childViewHolder) {
+            return childViewHolder.title;
+        }
+
+        public static TextView getVodBlurb(ChildViewHolder childViewHolder) {
+            return childViewHolder.vodBlurb;
+        }
+    }
+}

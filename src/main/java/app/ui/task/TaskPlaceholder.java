@@ -1,0 +1,4 @@
+package app.ui.task;
+
+public final class TaskPlaceholder {
+}

@@ -1,0 +1,7 @@
+package app.vod.ui;
+
+public interface OnSearchSelectListener {
+
+    void onItemSelected(String title);
+
+}
