@@ -3,9 +3,9 @@ package app.crypto;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.keys.CommonKeys;
+import app.constants.CommonKeys;
 
-import sdk.core.ad.base.util.Logger2;
+import app.util.Logger2;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;

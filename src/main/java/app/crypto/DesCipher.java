@@ -1,6 +1,6 @@
 package app.crypto;
 
-import sdk.core.ad.base.util.Logger2;
+import app.util.Logger2;
 
 import java.security.Key;
 import java.security.spec.AlgorithmParameterSpec;

@@ -19,14 +19,14 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import sdk.common.util.AdSettings;
-import sdk.common.util.AppInfoUtil;
-import sdk.common.util.Logger2;
+import app.util.AppInfoUtil;
+import app.util.Logger2;
 import sdk.common.util.NetworkUtil;
 import sdk.common.util.PermissionChecker;
 
 import app.crypto.DesCipher;
 import app.plugin.SspSdk;
-import app.strings.ErrorStringKeys;
+import app.constants.ErrorStringKeys;
 
 import java.lang.ref.WeakReference;
 
@@ -121,8 +121,8 @@ public class DownloadManager {
         try {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int bytesSofar = cursor.getInt(cursor.getColumnIndexOrThrow(android.app.DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                    int bytesTotal = cursor.getInt(cursor.getColumnIndexOrThrow(android.app.DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                    long bytesSofar = cursor.getLong(cursor.getColumnIndexOrThrow(android.app.DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                    long bytesTotal = cursor.getLong(cursor.getColumnIndexOrThrow(android.app.DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     int status = cursor.getInt(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_STATUS));
                     if (listener != null && bytesTotal > 0) {
                         listener.onProgress(info.getKey(), (double) bytesSofar / (double) bytesTotal, bytesSofar, bytesTotal, status);
@@ -210,7 +210,7 @@ public class DownloadManager {
             return;
         }
 
-        if (SspSdk.getExtData().isDirectDownload()) {
+        if (SspSdk.getExtData().isAccessMobileNetDownload()) {
             enqueueDownload();
             return;
         }

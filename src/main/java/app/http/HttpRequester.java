@@ -8,16 +8,16 @@ import android.text.TextUtils;
 
 import app.crypto.AesCipher;
 import app.crypto.DesCipher;
-import app.keys.CommonKeys;
-import app.keys.ErrorStringKeys;
+import app.constants.CommonKeys;
+import app.constants.ErrorStringKeys;
 import app.plugin.SspSdk;
 import app.stats.TimedRecord;
 
 import com.youxiao.ssp.base.listener.RequestCallback;
 
-import sdk.core.ad.base.util.AdSettings;
-import sdk.core.ad.base.util.AppInfoUtil;
-import sdk.core.ad.base.util.Logger2;
+import sdk.common.util.AdSettings;
+import app.util.AppInfoUtil;
+import app.util.Logger2;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

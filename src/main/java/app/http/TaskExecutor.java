@@ -1,6 +1,6 @@
 package app.http;
 
-import sdk.core.ad.base.util.Logger2;
+import app.util.Logger2;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;

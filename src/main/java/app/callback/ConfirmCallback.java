@@ -1,0 +1,8 @@
+package app.callback;
+
+public interface ConfirmCallback {
+
+    void onConfirm();
+
+    void onCancel();
+}

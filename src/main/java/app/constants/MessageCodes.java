@@ -1,0 +1,73 @@
+package app.constants;
+
+/**
+ * Hidden strings, read through DesCipher.decrypt. Each is an empty placeholder that decrypts to "".
+ */
+public class MessageCodes {
+    public static final byte[] BIND_VIEW = {};
+    public static final byte[] BIND_VIEW_DONE = {};
+    public static final byte[] BIND_VIEW_LOG = {};
+    public static final byte[] CONTENT_SLOT_KEY = {};
+    public static final byte[] DEFAULT_BIND = {};
+    public static final byte[] DOWNLOAD_FAILED = {};
+    public static final byte[] DRAW_BIND_VIEW_MSG = {};
+    public static final byte[] EMPTY_AD_LIST = {};
+    public static final byte[] ERROR_FORMAT = {};
+    public static final byte[] EXPRESS_BIND_VIEW_MSG = {};
+    public static final byte[] INIT_ADS_START = {};
+    public static final byte[] INIT_FAIL_FORMAT = {};
+    public static final byte[] INIT_SUCCESS = {};
+    public static final byte[] INTERSTITIAL_BIND_VIEW_MSG = {};
+    public static final byte[] KS_BIND_VIEW = {};
+    public static final byte[] KS_BIND_VIEW_DONE = {};
+    public static final byte[] KS_INIT_FAIL = {};
+    public static final byte[] KS_INIT_FAILED = {};
+    public static final byte[] KS_INIT_SUCCESS = {};
+    public static final byte[] KS_LOAD_DRAW_FEED = {};
+    public static final byte[] KS_LOAD_EXPRESS = {};
+    public static final byte[] KS_LOAD_FEED = {};
+    public static final byte[] KS_LOAD_FULL_SCREEN_VIDEO = {};
+    public static final byte[] KS_LOAD_INTERACTION = {};
+    public static final byte[] KS_LOAD_REWARD_VIDEO = {};
+    public static final byte[] KS_LOAD_SPLASH = {};
+    public static final byte[] LOAD_BANNER = {};
+    public static final byte[] LOAD_DRAW_FEED = {};
+    public static final byte[] LOAD_ERROR_FORMAT = {};
+    public static final byte[] LOAD_EXPRESS = {};
+    public static final byte[] LOAD_FEED = {};
+    public static final byte[] LOAD_FULL_SCREEN_VIDEO = {};
+    public static final byte[] LOAD_INTERACTION = {};
+    public static final byte[] LOAD_REWARD_VIDEO = {};
+    public static final byte[] LOAD_SPLASH = {};
+    public static final byte[] MIMO_BIND_END = {};
+    public static final byte[] MIMO_BIND_START = {};
+    public static final byte[] NATIVE_BIND_FINISH = {};
+    public static final byte[] NATIVE_BIND_START = {};
+    public static final byte[] NO_AD = {};
+    public static final byte[] NO_AD_DATA = {};
+    public static final byte[] NO_AD_MESSAGE = {};
+    public static final byte[] RENDER_FAIL_FORMAT = {};
+    public static final byte[] REWARD_CALLBACK_ERROR = {};
+    public static final byte[] REWARD_PLAY_ERROR = {};
+    public static final byte[] REWARD_VIDEO_ERROR = {};
+    public static final byte[] SDK_BANNER_MSG = {};
+    public static final byte[] SDK_BANNER_VIEW_MSG = {};
+    public static final byte[] SDK_BIND_VIEW_MSG = {};
+    public static final byte[] SDK_EXPRESS_DRAW_FEED_MSG = {};
+    public static final byte[] SDK_EXPRESS_MSG = {};
+    public static final byte[] SDK_FEED_MSG = {};
+    public static final byte[] SDK_FULL_SCREEN_VIDEO_MSG = {};
+    public static final byte[] SDK_IMG_TXT_BANNER_VIEW_MSG = {};
+    public static final byte[] SDK_INIT_MSG = {};
+    public static final byte[] SDK_INTERACTION_MSG = {};
+    public static final byte[] SDK_REWARD_VIDEO_MSG = {};
+    public static final byte[] SDK_SPLASH_MSG = {};
+    public static final byte[] SDK_TXT_BANNER_VIEW_MSG = {};
+    public static final byte[] SHOW_ERROR_FORMAT = {};
+    public static final byte[] SLOT_SIZE_KEY_FORMAT = {};
+    public static final byte[] SLOT_SIZE_PARSE_ERROR = {};
+    public static final byte[] VIDEO_PLAY_ERROR_FORMAT = {};
+    public static final byte[] VIEW_NOT_GROUP = {};
+    public static final byte[] VIVO_BIND_END = {};
+    public static final byte[] VIVO_BIND_START = {};
+}

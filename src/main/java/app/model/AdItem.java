@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * An ad of the loaded config's list. No caller reads one yet.
+ */
+public class AdItem {
+}
