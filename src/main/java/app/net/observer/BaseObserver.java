@@ -4,17 +4,17 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import app.net.error.ApiException;
 
-import j.a.i0;
-import j.a.u0.c;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import s.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * @description 统一处理Api异常的观察者，可选弹出错误提示
  */
-public abstract class BaseObserver<E> implements i0<E> {
+public abstract class BaseObserver<E> implements Observer<E> {
 
-    public c disposable;
+    public Disposable disposable;
 
     public final boolean showError;
 
@@ -26,19 +26,19 @@ public abstract class BaseObserver<E> implements i0<E> {
         this.showError = showError;
     }
 
-    @d_2
-    public final c getDisposable() {
+    @NotNull
+    public final Disposable getDisposable() {
         return disposable;
     }
 
     @Override
-    public void onSubscribe(@d_2 c disposable) {
+    public void onSubscribe(@NotNull Disposable disposable) {
         this.disposable = disposable;
     }
 
     public abstract void onSuccess(E data);
 
-    public abstract void onFail(@d_2 ApiException exception);
+    public abstract void onFail(@NotNull ApiException exception);
 
     @Override
     public void onNext(E data) {
@@ -47,7 +47,7 @@ public abstract class BaseObserver<E> implements i0<E> {
     }
 
     @Override
-    public void onError(@d_2 Throwable e) {
+    public void onError(@NotNull Throwable e) {
         //Api异常统一错误处理
         ApiException exception = (ApiException) e;
         if (showError){

@@ -3,11 +3,11 @@ package app.network.api;
 import cn.lvdou.vod.bean.LiveBean;
 import cn.lvdou.vod.bean.PageResult;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
 public interface LiveApi {
     @GET("/qingdoujiekou.php/v1.zhibo")
-    b0<PageResult<LiveBean>> getLives();
+    Observable<PageResult<LiveBean>> getLives();
 }

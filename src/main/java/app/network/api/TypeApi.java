@@ -3,12 +3,12 @@ package app.network.api;
 import cn.lvdou.vod.bean.BaseResult;
 import cn.lvdou.vod.bean.TypeBean;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 public interface TypeApi {
     @GET("/qingdoujiekou.php/v1.vod/type")
-    b0<BaseResult<TypeBean>> getTypeDetail(@Query("type_id") int type_id);
+    Observable<BaseResult<TypeBean>> getTypeDetail(@Query("type_id") int type_id);
 }

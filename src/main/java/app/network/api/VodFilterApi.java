@@ -3,14 +3,14 @@ package app.network.api;
 import cn.lvdou.vod.bean.PageResult;
 import cn.lvdou.vod.bean.VodBean;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 public interface VodFilterApi {
     @GET("/qingdoujiekou.php/v1.vod")
-    b0<PageResult<VodBean>> getVodsByFilter(
+    Observable<PageResult<VodBean>> getVodsByFilter(
         @Query("type") int type_id,
         @Query("class") String aClass,
         @Query("lang") String lang,

@@ -3,14 +3,14 @@ package app.network.api;
 import cn.lvdou.vod.bean.PageResult;
 import cn.lvdou.vod.bean.VodBean;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 public interface VodListApi {
     @GET("/qingdoujiekou.php/v1.vod")
-    b0<PageResult<VodBean>> getVodsByType(
+    Observable<PageResult<VodBean>> getVodsByType(
         @Query("type") int typeId,
         @Query("request_type") String requestType,
         @Query("limit") int limit,
@@ -18,7 +18,7 @@ public interface VodListApi {
     );
 
     @GET("/qingdoujiekou.php/v1.vod")
-    b0<PageResult<VodBean>> getVodsByRequestType(
+    Observable<PageResult<VodBean>> getVodsByRequestType(
         @Query("request_type") String requestType,
         @Query("limit") int limit,
         @Query("page") int page

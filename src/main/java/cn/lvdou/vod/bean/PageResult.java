@@ -1,0 +1,5 @@
+package cn.lvdou.vod.bean;
+
+/** The envelope of a paged list. */
+public class PageResult<T> extends BaseResult<Page<T>> {
+}
