@@ -22,6 +22,7 @@ public class AdBinder extends ItemViewBinder<StartBean.Ad, AdBinder.AdViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull AdViewHolder adViewHolder, @NonNull StartBean.Ad ads) {
+        adViewHolder.adWebView.loadContent(ads.getContent());
     }
 
     public static class AdViewHolder extends RecyclerView.ViewHolder {

@@ -17,7 +17,7 @@ import cn.mdys.vod.R;
 
 import com.blankj.utilcode.util.StringUtils;
 
-import app.data.AppSession;
+import app.util.AppSession;
 
 import me.drakeet.multitype.ItemViewBinder;
 

@@ -8,17 +8,21 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ImageUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.youth.banner.loader.ImageLoader;
 
 import cn.mdys.vod.R;
 
-import i.a.a.q.h_2;
-import i.a.a.q.o.q_2;
-import i.a.a.q.q.c.j_2;
-import i.a.a.u.g_2;
-import i.a.a.u.l.p_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import m.a.a.a.l_2;
 
 public class BannerImageLoader extends ImageLoader {
     public static final long serialVersionUID = 7338929115611451024L;
@@ -42,18 +46,18 @@ public class BannerImageLoader extends ImageLoader {
     public void displayImage(Context context, Object o, ImageView imageView) {
         MediaInfo data = (MediaInfo) o;
         if (data == null) return;
-        h_2<Bitmap> options = new h_2<>(new j_2(), new l_2(20, 0, l_2.b.ALL));
+        MultiTransformation<Bitmap> options = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL));
         Log.e("TAG", "displayImage: " + data.getTitle());
-        i.a.a.c.f(context)
-                .a()
-                .load(data.getTitle())
-                .b(1f)
-                .a(i.a.a.q.o.j_2.a_4)
-                .a(i.a.a.u.h_2.c(options))
-                .b(placeholderRes)
-                .b(new g_2<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(data.getUrl())
+                .sizeMultiplier(1f)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(RequestOptions.bitmapTransform(options))
+                .placeholder(placeholderRes)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object o, p_2<Bitmap> target, i.a.a.q.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (loadListener != null) {
                             loadListener.onImageLoaded(bitmap, String.valueOf(o));
                         }
@@ -62,14 +66,14 @@ public class BannerImageLoader extends ImageLoader {
                     }
 
                     @Override
-                    public boolean onLoadFailed(@Nullable q_2 e, Object o, p_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean isFirstResource) {
                         if (loadListener != null) {
                             loadListener.onImageLoaded(ImageUtils.getBitmap(placeholderRes), String.valueOf(o));
                         }
                         return false;
                     }
                 })
-                .a(imageView);
+                .into(imageView);
     }
 
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,7 +182,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
         public BaseViewHolder2 loadImage(int viewId, String imageUrl) {
             ImageView img = findView(viewId);
-            i.a.a.c.f(context).load(imageUrl).a(img);
+            Glide.with(context).load(imageUrl).into(img);
             return this;
         }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.recycler.BaseRecyclerAdapter;
 import app.recycler.OnItemChildClickListener;
-import app.vod.main.session.AppSession;
+import app.util.AppSession;
 
 import cn.lvdou.vod.ad.AdWebView;
 import cn.lvdou.vod.bean.NewRecommendBean2;
@@ -23,6 +23,7 @@ import cn.lvdou.vod.bean.VodBean;
 import cn.mdys.vod.R;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ import java.util.Objects;
 import me.drakeet.multitype.ItemViewBinder;
 
 public class NewRecommendBinder extends ItemViewBinder<NewRecommendBean2.DataBean, NewRecommendBinder.RecommendViewHolder> {
-    public j.a.u0.c subscription;
+    public io.reactivex.disposables.Disposable subscription;
     public StartBean.Ad adConfig;
     public OnItemChildClickListener listener;
 
@@ -73,9 +74,9 @@ public class NewRecommendBinder extends ItemViewBinder<NewRecommendBean2.DataBea
         Log.d("home_small_icons", "onBindViewHolder: " + show_vod_type);
         if (show_vod_type != null && !show_vod_type.equals("0") && !show_vod_type.equals("")) {
             holder.getIconView().setVisibility(View.VISIBLE);
-            i.a.a.c.f(holder.itemView.getContext())
+            Glide.with(holder.itemView.getContext())
                 .load(bean.getIcon())
-                .a(holder.getIconView());
+                .into(holder.getIconView());
         } else {
             holder.getIconView().setVisibility(View.GONE);
         }

@@ -10,13 +10,16 @@ import app.recycler.BaseRecyclerAdapter;
 import cn.lvdou.vod.bean.VodBean;
 import cn.mdys.vod.R;
 
-import i.a.a.k_2;
-import i.a.a.q.h_2;
-import i.a.a.q.q.c.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import m.a.a.a.l_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class VodCardAdapter extends BaseRecyclerAdapter<VodBean> {
     public Context context2;
@@ -30,13 +33,13 @@ public class VodCardAdapter extends BaseRecyclerAdapter<VodBean> {
     public void convert(BaseViewHolder2 holder, VodBean item, int position) {
         AppCompatImageView appCompatImageView = (AppCompatImageView) holder.getView(R.id.item_iv_card_child_icon);
         String url = item.getVodPic();
-        h_2 transformation = new h_2<>(new j_2(), new l_2(20, 0, l_2.b.ALL));
-        ((k_2) i.a.a.c.f(context2)
+        MultiTransformation transformation = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL));
+        ((RequestBuilder<?>) Glide.with(context2)
             .load(url)
-            .a(i.a.a.q.o.j_2.a_4))
-            .b(1.0f)
-            .a(i.a.a.u.h_2.c(transformation))
-            .a(appCompatImageView);
+            .diskCacheStrategy(DiskCacheStrategy.ALL))
+            .sizeMultiplier(1.0f)
+            .apply(RequestOptions.bitmapTransform(transformation))
+            .into(appCompatImageView);
         holder.setText2(R.id.item_tv_card_child_title, item.getVodName())
             .setText2(R.id.item_tv_card_child_vod_blurb, item.getVodBlurb());
     }

@@ -183,7 +183,10 @@ public class CardBinder
 
             adapter = new MultiTypeAdapter();
             childBinder = new ChildCardBinder();
-            adapter.register(Vod.class, childBinder);
+            firstCardBinder = new FirstChildCardBinder();
+            adapter.register(Vod.class).to(firstCardBinder, childBinder)
+                    .withClassLinker((position, vod) -> getBinderClass(position, vod));
+            layoutManager.setSpanSizeLookup(new CardSpanSizeLookup(this));
             recyclerView.setAdapter(this.adapter);
         }
 

@@ -21,16 +21,19 @@ import cn.mdys.vod.R;
 
 import com.blankj.utilcode.util.ColorUtils;
 
-import i.a.a.q.h_2;
-import i.a.a.q.q.c.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Objects;
 
-import m.a.a.a.l_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import me.drakeet.multitype.ItemViewBinder;
 
-import n.i0;
+import kotlin.Pair;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -92,13 +95,13 @@ public class ChildCardBinder extends ItemViewBinder<Vod, ChildCardBinder.ChildVi
         holder.getTitle(holder).setText(vod.getVodName());
         holder.getVodBlurb(holder).setText(vod.getVodBlurb());
 
-        i0<String, Integer> p = TagLabels.labelFor(holder.getAdapterPosition(), vod.getLabel());
-        if (p.a().isEmpty()) {
+        Pair<String, Integer> p = TagLabels.labelFor(holder.getAdapterPosition(), vod.getLabel());
+        if (p.getFirst().isEmpty()) {
             holder.getTip(holder).setVisibility(View.INVISIBLE);
         } else {
             holder.getTip(holder).setVisibility(View.VISIBLE);
-            holder.getTip(holder).setText(p.a());
-            holder.getTip(holder).setBackgroundResource(p.b());
+            holder.getTip(holder).setText(p.getFirst());
+            holder.getTip(holder).setBackgroundResource(p.getSecond());
         }
 
         if (vod.getType().getTypeName().equals("电影")) {
@@ -118,17 +121,17 @@ public class ChildCardBinder extends ItemViewBinder<Vod, ChildCardBinder.ChildVi
         } else {
             int roundingRadius = 20;
             int margin = 6;
-            h_2<Bitmap> transformation =
-                    new h_2<>(new j_2(), new l_2(roundingRadius, margin,
-                            l_2.b.ALL));
-            i.a.a.c
-                    .f(holder.itemView.getContext())
+            MultiTransformation<Bitmap> transformation =
+                    new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(roundingRadius, margin,
+                            RoundedCornersTransformation.CornerType.ALL));
+            Glide
+                    .with(holder.itemView.getContext())
                     .load(cardPic)
-                    .a(i.a.a.q.o.j_2.a_4)
-                    .b(1f)
-                    .a(i.a.a.u.h_2.c(transformation))  //左上右下四个方向都被剪切
-                    .f()
-                    .a(holder.getIcon(holder));
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .sizeMultiplier(1f)
+                    .apply(RequestOptions.bitmapTransform(transformation))  //左上右下四个方向都被剪切
+                    .dontAnimate()
+                    .into(holder.getIcon(holder));
         }
     }
 

@@ -21,15 +21,17 @@ import cn.mdys.vod.R;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.StringUtils;
 
-import i.a.a.q.h_2;
-import i.a.a.q.o.j_2;
-import i.a.a.q.q.c.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.RequestOptions;
 
-import m.a.a.a.l_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import me.drakeet.multitype.ItemViewBinder;
 
-import n.i0;
+import kotlin.Pair;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -83,13 +85,13 @@ public class FirstChildCardBinder extends ItemViewBinder<Vod, FirstChildCardBind
         holder.getTitle(holder).setText(vod.getVodName());
         holder.getVodBlurb(holder).setText(vod.getVodBlurb());
 
-        i0<String, Integer> p = TagLabels.labelFor(holder.getAdapterPosition(), vod.getLabel());
-        if (p.a().isEmpty()) {
+        Pair<String, Integer> p = TagLabels.labelFor(holder.getAdapterPosition(), vod.getLabel());
+        if (p.getFirst().isEmpty()) {
             holder.getTip(holder).setVisibility(View.INVISIBLE);
         } else {
             holder.getTip(holder).setVisibility(View.VISIBLE);
-            holder.getTip(holder).setText(p.a());
-            holder.getTip(holder).setBackgroundResource(p.b());
+            holder.getTip(holder).setText(p.getFirst());
+            holder.getTip(holder).setBackgroundResource(p.getSecond());
         }
 
         if (vod.getType().getTypeName().equals("电影")) {
@@ -111,18 +113,18 @@ public class FirstChildCardBinder extends ItemViewBinder<Vod, FirstChildCardBind
             holder.getIcon(holder).setImageResource(R.drawable.shape_bg_white_icon);
         } else {
             int roundingRadius = 15;
-            h_2<Bitmap> transformation =
-                    new h_2<>(new k_2(), new l_2(roundingRadius, 0,
-                            l_2.b.ALL));
-            i.a.a.c
-                    .f(holder.itemView.getContext())
+            MultiTransformation<Bitmap> transformation =
+                    new MultiTransformation<>(new FitCenter(), new RoundedCornersTransformation(roundingRadius, 0,
+                            RoundedCornersTransformation.CornerType.ALL));
+            Glide
+                    .with(holder.itemView.getContext())
                     .load(cardPic)
-                    .b(1f)
-                    .d()
-                    .a(j_2.a_4)
-                    .a(i.a.a.u.h_2.c(transformation))  //左上右下四个方向都被剪切
-                    .f()
-                    .a(holder.getIcon(holder));
+                    .sizeMultiplier(1f)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(RequestOptions.bitmapTransform(transformation))  //左上右下四个方向都被剪切
+                    .dontAnimate()
+                    .into(holder.getIcon(holder));
         }
     }
 

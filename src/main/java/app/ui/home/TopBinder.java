@@ -18,7 +18,7 @@ import cn.lvdou.vod.ui.home.Vod;
 import cn.mdys.vod.R;
 
 import app.recycler.OnItemChildClickListener;
-import app.client.vod.ui.decoration.DividerDecoration;
+import app.widget.decoration.DividerDecoration;
 
 import java.util.List;
 

@@ -19,8 +19,8 @@ import app.client.vod.ApiConfig;
 import app.recycler.OnItemChildClickListener;
 import app.client.vod.util.DisplayUtils;
 
-import i.a.a.c;
-import i.a.a.q.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -66,11 +66,11 @@ public class VodBinder extends ItemViewBinder<Vod, VodBinder.VodViewHolder> impl
         ViewGroup.LayoutParams layoutParams = VodViewHolder.getIcon(holder).getLayoutParams();
         int aWidth = (DisplayUtils.Companion.getScreenWidth(LitePalApplication.getContext()) - DisplayUtils.Companion.dp2px(LitePalApplication.getContext(), 4.0F)) / 3;
         layoutParams.height = (int) (aWidth * 1.0f);
-        c.a(holder.itemView)
+        Glide.with(holder.itemView)
                 .load(ApiConfig.BASE_URL + item.getPicPath())
-                .b(1.0F)
-                .a(j_2.a_4)
-                .a(VodViewHolder.getIcon(holder));
+                .sizeMultiplier(1.0F)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(VodViewHolder.getIcon(holder));
     }
 
     @NonNull

@@ -5,13 +5,14 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import app.banner.AppConfig;
+import app.banner.MediaInfo;
 import cn.lvdou.vod.ui.home.Vod;
 
 /**
  * A video. Picture paths are relative to the API's address; the *Pic and *Url getters give the
  * whole address.
  */
-public class VodBean implements Vod {
+public class VodBean implements Vod, MediaInfo {
     @SerializedName("vod_id")
     public int vodId;
     @SerializedName("type_id")
@@ -109,6 +110,12 @@ public class VodBean implements Vod {
     @Override
     public String getCardPic() {
         return fullUrl(vodPicSlide);
+    }
+
+    /** The banner's picture. */
+    @Override
+    public String getUrl() {
+        return getCardPic();
     }
 
     @Override
