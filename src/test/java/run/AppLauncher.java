@@ -2,38 +2,59 @@ package run;
 
 import static catalogue.TestServer.idleUntil;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
 
-import cn.lvdou.vod.ui.MainActivity;
+import catalogue.TestServer;
+
+import cn.lvdou.vod.ui.FilterActivity;
+import cn.lvdou.vod.ui.GameActivity;
+import cn.lvdou.vod.ui.LiveActivity;
+import cn.lvdou.vod.ui.TopicActivity;
 import cn.lvdou.vod.ui.MainActivityTest;
 
 /**
  * Starts the app in its host, Robolectric, against the stand-in catalogue server: launches the
- * launcher, waits for its data, prints the texts on screen and writes target/screens/home.png.
- * Run it with: mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
+ * launcher (or the screen that -Dscreen names), waits for its data, prints the texts on screen and
+ * writes target/screens/NAME.png.
+ * Run it with: mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false [-Dscreen=filter]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h3900dp-hdpi")
 public class AppLauncher {
 
+    /** The screens that -Dscreen=... opens; "home" (the default) is the launcher. */
+    public static final Map<String, Class<? extends Activity>> SCREENS = Map.of(
+            "filter", FilterActivity.class, "topics", TopicActivity.class,
+            "games", GameActivity.class, "lives", LiveActivity.class);
+
     @Test
     public void launch() throws Exception {
-        MainActivity activity = MainActivityTest.launch();
+        String name = System.getProperty("screen", "home");
+        Activity activity;
+        if (SCREENS.containsKey(name)) {
+            TestServer.start();
+            activity = Robolectric.buildActivity(SCREENS.get(name)).setup().get();
+        } else {
+            activity = MainActivityTest.launch();
+        }
         long settle = System.currentTimeMillis() + 3000;
         idleUntil(() -> System.currentTimeMillis() > settle);
-        show("home", activity.getWindow().getDecorView());
+        show(name, activity.getWindow().getDecorView());
     }
 
     public static void show(String name, View screen) throws Exception {

@@ -20,13 +20,15 @@ import cn.mdys.vod.R;
 
 import com.blankj.utilcode.util.ActivityUtils;
 
-import i.a.a.c;
-import i.a.a.q.h_2;
-import i.a.a.q.q.c.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import m.a.a.a.l_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class LiveAdapter extends
         RecyclerView.Adapter<LiveAdapter.LiveViewHolder> {
@@ -69,16 +71,16 @@ public class LiveAdapter extends
     public void onBindViewHolder(@NonNull LiveViewHolder holder, int position) {
         LiveBean movie = liveList.get(position);
 
-        h_2 options = new h_2(
-                new j_2(),
-                new l_2(20, 0,
-                        l_2.b.ALL));
+        MultiTransformation options = new MultiTransformation(
+                new CenterCrop(),
+                new RoundedCornersTransformation(20, 0,
+                        RoundedCornersTransformation.CornerType.ALL));
 
-        c.f(holder.itemView.getContext())
+        Glide.with(holder.itemView.getContext())
                 .load(movie.getCover())
-                .a(i.a.a.q.o.j_2.a_4)
-                .a(i.a.a.u.h_2.c(options))
-                .a(holder.cover);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(RequestOptions.bitmapTransform(options))
+                .into(holder.cover);
         holder.name.setText(movie.getName());
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,23 +13,29 @@ import cn.lvdou.vod.bean.UpdateEvent;
 import cn.lvdou.vod.bean.VodBean;
 import cn.mdys.vod.R;
 
-import app.ApiConfig;
+import app.client.vod.ApiConfig;
 import app.recycler.OnItemChildClickListener;
 
-import i.a.a.q.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.util.TagLabels;
 
 import me.drakeet.multitype.ItemViewBinder;
 
-import n.i0;
+import kotlin.Pair;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class CardChildViewBinder extends ItemViewBinder<VodBean, CardChildViewBinder.CardViewHolder> implements View.OnClickListener {
     public OnItemChildClickListener listener;
     public boolean scrolling;
+
+    public CardChildViewBinder() {
+        EventBus.getDefault().register(this);
+    }
 
     public void setListener(OnItemChildClickListener listener) {
         this.listener = listener;
@@ -65,24 +71,24 @@ public class CardChildViewBinder extends ItemViewBinder<VodBean, CardChildViewBi
             holder.getBlurb().setText(item.getBlurb());
         }
         // label text and background resource for the tip
-        i0<String, Integer> label = TagLabels.getLabel(holder.getAdapterPosition(), item.getTagName());
-        if (label.a().isEmpty()) {
+        Pair<String, Integer> label = TagLabels.getLabel(holder.getAdapterPosition(), item.getTagName());
+        if (label.getFirst().isEmpty()) {
             holder.getTip().setVisibility(View.INVISIBLE);
         } else {
             holder.getTip().setVisibility(View.VISIBLE);
-            holder.getTip().setText(label.a());
-            holder.getTip().setBackgroundResource(label.b());
+            holder.getTip().setText(label.getFirst());
+            holder.getTip().setBackgroundResource(label.getSecond());
         }
 
         holder.getUpTitle().setText(item.getUpTitle());
         String img = ApiConfig.BASE_URL + item.getPicPath();
-        i.a.a.c.f(holder.itemView.getContext())
+        Glide.with(holder.itemView.getContext())
                 .load(img)
-                .b(1.0f)
+                .sizeMultiplier(1.0f)
 
-                .a(j_2.a_4)
-                .f()
-                .a(holder.getIcon());
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .into(holder.getIcon());
 
     }
 

@@ -13,7 +13,7 @@ import cn.mdys.vod.R;
 
 import app.recycler.OnItemChildClickListener;
 
-import app.ui.widget.DividerDecoration;
+import app.widget.decoration.DividerDecoration;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.lvdou.vod.bean.SpecialtTopicBean;
 import cn.mdys.vod.R;
 
-import app.client.vod.util.ImageLoader2;
+import app.util.ImageLoader2;
 
 import java.util.List;
 

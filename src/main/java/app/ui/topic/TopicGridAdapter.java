@@ -14,7 +14,7 @@ import cn.mdys.vod.R;
 import app.client.vod.util.DisplayUtils;
 import app.client.vod.util.RoundCornerTransform;
 
-import i.a.a.c;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -79,11 +79,11 @@ public class TopicGridAdapter extends BaseAdapter {
         RoundCornerTransform transformation = new RoundCornerTransform(context, DisplayUtils.Companion.dp2px(context,10.0F));
         transformation.setCorners(false, false, false, false);
         // load the cover with rounded corners
-        c.f(context)
+        Glide.with(context)
                 .load(s.getCover())
-                .b(true)
-                .b(transformation)
-                .a(holder.cover);
+                .skipMemoryCache(true)
+                .transform(transformation)
+                .into(holder.cover);
         holder.name.setText(s.getName());
 
         return convertView;

@@ -1,7 +1,11 @@
 package cn.lvdou.vod.ui;
 
 import android.graphics.Bitmap;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -56,6 +60,17 @@ public class MainActivity extends AppCompatActivity implements CardBinder.CardCl
     public final List<TopBean> tops = new ArrayList<>();
     public NewRecommendBean2.DataBean scroller;
 
+    /** Tells the binders whether a screen's list is scrolling. */
+    public static final RecyclerView.OnScrollListener SCROLL_EVENTS = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            EventBus.getDefault().postSticky(new UpdateEvent(newState != RecyclerView.SCROLL_STATE_IDLE));
+        }
+    };
+
+    /** The screens that the options menu opens, in its order. */
+    public static final Class<?>[] SCREENS = {FilterActivity.class, TopicActivity.class, GameActivity.class, LiveActivity.class};
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,12 +78,7 @@ public class MainActivity extends AppCompatActivity implements CardBinder.CardCl
         list = findViewById(R.id.home_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                EventBus.getDefault().postSticky(new UpdateEvent(newState != RecyclerView.SCROLL_STATE_IDLE));
-            }
-        });
+        list.addOnScrollListener(SCROLL_EVENTS);
         ApiClient.create(StartupApi.class).getStartup().subscribe(new BaseObserver<BaseResult<StartBean>>() {
             @Override
             public void onSuccess(BaseResult<StartBean> result) {
@@ -145,12 +155,34 @@ public class MainActivity extends AppCompatActivity implements CardBinder.CardCl
         adapter.notifyDataSetChanged();
     }
 
-    /** Opens a video; the play screen is not joined yet. */
-    public void openVod(Object vod) {
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        int[] names = {R.string.screen_filter, R.string.screen_topics, R.string.screen_games, R.string.screen_lives};
+        for (int i = 0; i < names.length; i++) {
+            menu.add(Menu.NONE, i, i, names[i]);
+        }
+        return true;
     }
 
     @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        startActivity(new Intent(this, SCREENS[item.getItemId()]));
+        return true;
+    }
+
+    /** Opens a video clicked on any screen; the play screen is not joined yet. */
+    public static void openVod(Context context, Object vod) {
+    }
+
+    public void openVod(Object vod) {
+        openVod(this, vod);
+    }
+
+    /** A card's "more" opens the filter screen for the card's type. */
+    @Override
     public void onItemsClick(View view, Object id, List<VodBean> vodBeans, String title) {
+        startActivity(new Intent(this, FilterActivity.class)
+                .putExtra("type_id", vodBeans == null || vodBeans.isEmpty() ? 0 : vodBeans.get(0).typeId));
     }
 
     @Override
