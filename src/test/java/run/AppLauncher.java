@@ -1,6 +1,7 @@
 package run;
 
 import static catalogue.TestServer.idleUntil;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -23,7 +24,10 @@ import catalogue.TestServer;
 import cn.lvdou.vod.ui.FilterActivity;
 import cn.lvdou.vod.ui.GameActivity;
 import cn.lvdou.vod.ui.LiveActivity;
+import cn.lvdou.vod.ui.MainActivity;
 import cn.lvdou.vod.ui.TopicActivity;
+import cn.lvdou.vod.ui.play.CacheActivity;
+import cn.lvdou.vod.ui.play.PlayActivity;
 import cn.lvdou.vod.ui.MainActivityTest;
 
 /**
@@ -37,7 +41,10 @@ import cn.lvdou.vod.ui.MainActivityTest;
 @Config(qualifiers = "w411dp-h3900dp-hdpi")
 public class AppLauncher {
 
-    /** The screens that -Dscreen=... opens; "home" (the default) is the launcher. */
+    /**
+     * The screens that -Dscreen=... opens; "home" (the default) is the launcher, "play" the play
+     * screen of the banner's first video and "cache" its cache screen, reached by their clicks.
+     */
     public static final Map<String, Class<? extends Activity>> SCREENS = Map.of(
             "filter", FilterActivity.class, "topics", TopicActivity.class,
             "games", GameActivity.class, "lives", LiveActivity.class);
@@ -50,7 +57,19 @@ public class AppLauncher {
             TestServer.start();
             activity = Robolectric.buildActivity(SCREENS.get(name)).setup().get();
         } else {
-            activity = MainActivityTest.launch();
+            MainActivity home = MainActivityTest.launch();
+            activity = home;
+            if (name.equals("play") || name.equals("cache")) {
+                // a click on the banner's video opens its play screen; its cache action opens the cache screen
+                home.onBannerAction(0, home.banner.getBannerList().get(0));
+                PlayActivity play = Robolectric.buildActivity(PlayActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+                activity = play;
+                if (name.equals("cache")) {
+                    idleUntil(() -> play.vod != null);
+                    shadowOf(play).clickMenuItem(1);
+                    activity = Robolectric.buildActivity(CacheActivity.class, shadowOf(play).getNextStartedActivity()).setup().get();
+                }
+            }
         }
         long settle = System.currentTimeMillis() + 3000;
         idleUntil(() -> System.currentTimeMillis() > settle);

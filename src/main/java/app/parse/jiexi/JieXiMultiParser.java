@@ -18,8 +18,12 @@ public enum JieXiMultiParser {
     public final ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 10, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(100));
     public List<JieXiWebView2> webViews = new ArrayList<>();
     public HashSet<Integer> failIndexes = new HashSet<>();
+    /** The parse being run, for the resolver that fails to start it again without itself. */
+    public String path, resolver;
 
     public void startParse(String path, String resolver, int viewCount, JieXiCallback callback, int index) {
+        this.path = path;
+        this.resolver = resolver;
         if (viewCount == 0) {
             failIndexes.clear();
         }

@@ -8,7 +8,7 @@ import cn.mdys.vod.R;
 public final class CastScreenDialog extends Dialog {
     public final int mode;
 
-    public CastScreenDialog(@s.e.a.d_2 Context context, int mode) {
+    public CastScreenDialog(@org.jetbrains.annotations.NotNull Context context, int mode) {
         super(context, R.style.CastScreenDialogStyle);
         this.mode = mode;
     }

@@ -1,5 +1,5 @@
 package app.vod.ui;
 
 public interface OnItemSelectListener {
-   void onSelected(@s.e.a.d_2 String name);
+   void onSelected(@org.jetbrains.annotations.NotNull String name);
 }

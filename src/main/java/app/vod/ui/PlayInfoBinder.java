@@ -53,6 +53,12 @@ public class PlayInfoBinder extends ItemViewBinder<VodBean, PlayInfoBinder.PlayI
         holder.latestList.setLayoutManager(manager);
         PlayInfoBinder.PlayUrlAdapter pathAdapter = new PlayInfoBinder.PlayUrlAdapter();
         holder.latestList.setAdapter(pathAdapter);
+        pathAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (listener != null) {
+                view.setTag(R.id.itemData, adapter.getItem(position));
+                listener.onClick(view);
+            }
+        });
         if (paths != null && paths.size() != 0) {
             for (int i = 0; i < paths.size(); i++) {
                 PlayFromBean mPlayerInfo = paths.get(i);
@@ -63,16 +69,16 @@ public class PlayInfoBinder extends ItemViewBinder<VodBean, PlayInfoBinder.PlayI
                 if (i == 0) {
                     pathAdapter.addData(urlBeans);
                 }
-                TabLayout.Tab tab = holder.tabLayout.newTab().b(playerName);
-                holder.tabLayout.a(tab);
-                holder.tabLayout.setOnClickListener(v -> {
+                TabLayout.Tab tab = holder.tabLayout.newTab().setText(playerName);
+                holder.tabLayout.addTab(tab);
+                tab.view.setOnClickListener(v -> {
                     pathAdapter.setNewData(urlBeans);// 动态切换
                 });
             }
         } else {
             TabLayout.Tab tab = holder.tabLayout.newTab();
-            tab.b("默认");
-            holder.tabLayout.a(tab);
+            tab.setText("默认");
+            holder.tabLayout.addTab(tab);
         }
     }
 

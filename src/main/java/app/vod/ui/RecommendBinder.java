@@ -18,10 +18,11 @@ import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.vod.module.ui.widget.DividerDecoration;
+import app.widget.decoration.DividerDecoration;
+import cn.lvdou.vod.ui.play.PlayActivity;
 
-import i.a.a.c;
-import i.a.a.q.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -82,7 +83,9 @@ public class RecommendBinder extends ItemViewBinder<RecommendBean, RecommendBind
         holder.recommendList.addItemDecoration(decoration);
         holder.recommendList.setLayoutManager(manager);
 
-        holder.recommendList.setAdapter(new RecommendAdapter(recommend.getVodList()));
+        RecommendAdapter adapter = new RecommendAdapter(recommend.getVodList());
+        adapter.setOnItemClickListener((a, view, position) -> PlayActivity.open(view.getContext(), a.getItem(position)));
+        holder.recommendList.setAdapter(adapter);
     }
 
     public static class RecommendViewHolder extends RecyclerView.ViewHolder{
@@ -116,11 +119,11 @@ public class RecommendBinder extends ItemViewBinder<RecommendBean, RecommendBind
             if (StringUtils.isEmpty(picUrl)) {
                 picUrl = vod.getBackupPicUrl();
             }
-            c.f(baseViewHolder.itemView.getContext())
+            Glide.with(baseViewHolder.itemView.getContext())
                     .load(picUrl)
-                    .b(1.0f)
-                    .a(j_2.a_4)
-                    .a((ImageView) baseViewHolder.getView(R.id.item_iv_card_child_icon));
+                    .sizeMultiplier(1.0f)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into((ImageView) baseViewHolder.getView(R.id.item_iv_card_child_icon));
         }
     }
 

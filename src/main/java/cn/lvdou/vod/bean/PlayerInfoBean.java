@@ -11,4 +11,8 @@ public class PlayerInfoBean {
     public String getPlayerName() {
         return playerName;
     }
+
+    public String getParse() {
+        return parse;
+    }
 }

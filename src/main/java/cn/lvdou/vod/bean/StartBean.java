@@ -2,7 +2,7 @@ package cn.lvdou.vod.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-/** The startup config: the home layout and the ads of the home feed. */
+/** The startup config: the home layout and the ads of the home feed and the play screen. */
 public class StartBean {
     @SerializedName("layout_mode")
     public String layoutMode;
@@ -35,6 +35,8 @@ public class StartBean {
         public Ad fifthBannerAd;
         @SerializedName("scroller_ad")
         public Ad scrollerAd;
+        @SerializedName("detail_ad")
+        public Ad detailAd;
 
         public Ad getFirstBannerAd() {
             return firstBannerAd;
@@ -58,6 +60,10 @@ public class StartBean {
 
         public Ad getScrollerAd() {
             return scrollerAd;
+        }
+
+        public Ad getDetailAd() {
+            return detailAd;
         }
     }
 

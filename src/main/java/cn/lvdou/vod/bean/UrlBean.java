@@ -8,4 +8,8 @@ public class UrlBean {
     public String getEpisodeName() {
         return name;
     }
+
+    public String getUrl() {
+        return url;
+    }
 }

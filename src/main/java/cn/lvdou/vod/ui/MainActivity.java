@@ -42,6 +42,7 @@ import cn.lvdou.vod.bean.StartBean;
 import cn.lvdou.vod.bean.TopBean;
 import cn.lvdou.vod.bean.UpdateEvent;
 import cn.lvdou.vod.bean.VodBean;
+import cn.lvdou.vod.ui.play.PlayActivity;
 import cn.mdys.vod.R;
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -170,8 +171,9 @@ public class MainActivity extends AppCompatActivity implements CardBinder.CardCl
         return true;
     }
 
-    /** Opens a video clicked on any screen; the play screen is not joined yet. */
+    /** Opens a video clicked on any screen in the play screen. */
     public static void openVod(Context context, Object vod) {
+        PlayActivity.open(context, vod);
     }
 
     public void openVod(Object vod) {
