@@ -12,9 +12,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import sdk.ad.download.DownloadListener;
-import sdk.ad.download.DownloadManager;
-import sdk.ad.download.DownloadRequest;
+import app.download.DownloadListener;
+import app.download.DownloadManager;
+import app.download.DownloadRequest;
 import app.http.HttpRequester;
 
 import com.youxiao.ssp.ad.activity.SSPAdDetailsActivity;
@@ -26,9 +26,9 @@ import com.youxiao.ssp.ad.widget.SplashAdView;
 import com.youxiao.ssp.base.listener.RequestCallback;
 
 import lib.ssp.core.model.response.ClickResponse;
-import lib.ssp.core.base.util.AdSettings;
-import lib.ssp.core.base.util.AppContextUtil;
-import lib.ssp.core.base.util.Logger2;
+import sdk.common.util.AdSettings;
+import app.util.AppContextUtil;
+import app.util.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
@@ -391,12 +391,12 @@ public class AdClickHandler {
         DownloadRequest request = new DownloadRequest();
         request.setUrl(url);
         request.setMimeType("application/vnd.android.package-archive");
-        request.setAutoInstall(true);
+        request.setOpenOnComplete(true);
         request.setTitle(adInfo.getAppName());
         new DownloadManager(request, new DownloadListener() {
             @Override
-            public void onDownloadCompleted(String downloadId, String url) {
-                super.onDownloadCompleted(downloadId, url);
+            public void onComplete(String downloadId, String url) {
+                super.onComplete(downloadId, url);
                 TrackingReporter.reportDownloadComplete(adInfo);
                 if (adLoadListener != null) {
                     adLoadListener.onDownloadCompleted(adInfo.getPackageName());
@@ -404,8 +404,8 @@ public class AdClickHandler {
             }
 
             @Override
-            public void onStartDownload(String downloadDirectory) {
-                super.onStartDownload(downloadDirectory);
+            public void onStart(String downloadDirectory) {
+                super.onStart(downloadDirectory);
                 TrackingReporter.reportDownloadStart(adInfo);
                 if (adLoadListener != null) {
                     adLoadListener.onStartDownload(adInfo.getPackageName());
@@ -413,8 +413,8 @@ public class AdClickHandler {
             }
 
             @Override
-            public void onInstallCompleted(String downloadId, String url) {
-                super.onInstallCompleted(downloadId, url);
+            public void onInstalled(String downloadId, String url) {
+                super.onInstalled(downloadId, url);
                 TrackingReporter.reportInstallComplete(adInfo);
                 if (adLoadListener != null) {
                     adLoadListener.onInstallCompleted(adInfo.getPackageName());
@@ -422,14 +422,14 @@ public class AdClickHandler {
             }
 
             @Override
-            public void onStartInstall(String downloadId) {
-                super.onStartInstall(downloadId);
+            public void onFinish(String downloadId) {
+                super.onFinish(downloadId);
                 TrackingReporter.reportInstallStart(adInfo);
                 if (adLoadListener != null) {
                     adLoadListener.onStartInstall(adInfo.getPackageName());
                 }
             }
-        }).start(activity);
+        }).startDownload(activity);
     }
 
     private void replaceClickId(String clickId) {

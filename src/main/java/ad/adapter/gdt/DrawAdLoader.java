@@ -11,9 +11,9 @@ import com.youxiao.ssp.ad.listener.OnAdLoadListener;
 import com.youxiao.ssp.ad.listener.RewardVideoAdCallback;
 import com.youxiao.ssp.base.bean.SdkData;
 
-import base.app.constant.MessageCodes;
+import app.constants.MessageCodes;
 import app.crypto.DesCipher;
-import sdk.core.ad.util.log.Logger2;
+import app.util.Logger2;
 
 public class DrawAdLoader extends BaseAdLoader {
 

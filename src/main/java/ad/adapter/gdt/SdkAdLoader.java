@@ -18,11 +18,11 @@ import com.youxiao.ssp.ad.widget.SplashAdView;
 import com.youxiao.ssp.ad.widget.TxtBannerAdView;
 import com.youxiao.ssp.base.bean.SdkData;
 
-import base.app.constant.MessageCodes;
+import app.constants.MessageCodes;
 import app.crypto.DesCipher;
 import ad.report.AdClickHandler;
-import sdk.core.ad.adapter.template.TemplateAdLoader;
-import sdk.core.ad.util.log.Logger2;
+import app.ad.dialog.TemplateAdLoader;
+import app.util.Logger2;
 
 /**
  * 自有 SDK 广告加载类，直接渲染自有广告
@@ -122,8 +122,8 @@ public class SdkAdLoader extends BaseAdLoader {
             listener.onStatus(adInfo.isOwnAd() ? 3 : 4, adType, 0, "");
         }
         TemplateAdLoader adLoader = new TemplateAdLoader();
-        adLoader.setAdInfo(adInfo, listener);
-        adLoader.show(activityRef.get());
+        adLoader.setAdAndListener(adInfo, listener);
+        adLoader.showIn(activityRef.get());
     }
 
     @Override
