@@ -10,6 +10,8 @@ import java.util.List;
 public class AdEvents implements OnAdLoadListener, RewardVideoAdCallback {
     public final List<String> events = new ArrayList<>();
     public final boolean print;
+    /** The ad of the last onAdLoad, for the host to place its view. */
+    public Object loaded;
 
     public AdEvents(boolean print) {
         this.print = print;
@@ -29,6 +31,7 @@ public class AdEvents implements OnAdLoadListener, RewardVideoAdCallback {
 
     @Override
     public void onAdLoad(Object ad) {
+        loaded = ad;
         add("load " + ad);
     }
 

@@ -12,6 +12,11 @@ public class DownloadConfirmPolicy {
         return downAPPConfirmPolicy;
     }
 
+    /** The network types that download without asking under the given confirm mode. */
+    public static int[] toNetworkType(int mode) {
+        return getTargetTypes(mode);
+    }
+
     // Target types that belong to the given confirm mode
     public static int[] getTargetTypes(int mode) {
         if (mode == MODE_FIRST) {

@@ -12,6 +12,16 @@ public class AdLoaderFactory {
         switch (sourceType) {
             case 0:
                 return new SdkAdLoader(activity, adClient);
+            case 1:
+                return new GdtAdLoader(activity, adClient);
+            case 3:
+                return new KsAdLoader(activity, adClient);
+            case 4:
+                return new MimoNativeAdapter(activity, adClient);
+            case 5:
+                return new VivoNativeAdapter(activity, adClient);
+            case 8:
+                return new BaiduAdLoader(activity, adClient);
             case 9:
                 return new ExpressAdLoader(activity, adClient);
             case 10:

@@ -24,9 +24,9 @@ import com.youxiao.ssp.base.bean.SdkData;
 import app.crypto.DesCipher;
 import app.plugin.SspSdk;
 import ad.report.RewardAdTracker;
-import sdk.mediation.core.base.util.AppInfoUtil;
-import sdk.mediation.core.base.util.Logger2;
-import common.support.message.MessageCodes;
+import app.util.AppInfoUtil;
+import app.util.Logger2;
+import app.constants.MessageCodes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class BaiduAdLoader extends BaseAdLoader {
                 .appId(sdkData.getAppId())
                 .appName(name)
                 .showNotification(true)
-                .debug(Logger2.debugMode)
+                .debug(Logger2.debug)
                 .build());
         // Set even when init returns false. A failed init is retried only when needReinit() is
         // true.

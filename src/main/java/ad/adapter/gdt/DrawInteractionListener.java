@@ -2,7 +2,7 @@ package ad.adapter.gdt;
 
 import com.kwad.sdk.api.KsDrawAd;
 
-import ad.common.log.Logger2;
+import app.util.Logger2;
 
 /**
  * Forwards draw ad events to the parent's listener. Playback start, pause, resume and end are

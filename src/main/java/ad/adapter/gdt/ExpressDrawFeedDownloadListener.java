@@ -3,8 +3,8 @@ package ad.adapter.gdt;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 
 import app.crypto.DesCipher;
-import ssp.sdk.ad.common.log.Logger2;
-import util.text.messages.MessageCodes;
+import app.util.Logger2;
+import app.constants.MessageCodes;
 
 /**
  * 穿山甲模版渲染Draw信息流下载监听器实现类

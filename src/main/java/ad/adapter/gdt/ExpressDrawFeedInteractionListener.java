@@ -6,8 +6,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.youxiao.ssp.ad.bean.SSPAd;
 
 import app.crypto.DesCipher;
-import ssp.sdk.ad.common.log.Logger2;
-import util.text.messages.MessageCodes;
+import app.util.Logger2;
+import app.constants.MessageCodes;
 
 import java.util.Locale;
 

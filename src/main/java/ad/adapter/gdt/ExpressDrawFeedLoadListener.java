@@ -7,8 +7,8 @@ import com.youxiao.ssp.ad.bean.SSPAd;
 import com.youxiao.ssp.ad.listener.OnAdLoadListener;
 
 import app.crypto.DesCipher;
-import ssp.sdk.ad.common.log.Logger2;
-import util.text.messages.MessageCodes;
+import app.util.Logger2;
+import app.constants.MessageCodes;
 
 import java.util.List;
 import java.util.Locale;

@@ -7,9 +7,9 @@ import com.youxiao.ssp.ad.bean.SSPAd;
 import com.youxiao.ssp.ad.listener.OnAdLoadListener;
 
 import app.crypto.DesCipher;
-import ssp.sdk.ad.common.log.Logger2;
-import util.text.messages.MessageCodes;
-import util.text.errors.ErrorStringKeys;
+import app.util.Logger2;
+import app.constants.MessageCodes;
+import app.constants.ErrorStringKeys;
 
 import java.util.List;
 import java.util.Locale;

@@ -11,9 +11,9 @@ import com.youxiao.ssp.ad.bean.SSPAd;
 import com.youxiao.ssp.ad.listener.OnAdLoadListener;
 
 import app.crypto.DesCipher;
-import ad.common.log.Logger2;
-import app.messages.MessageCodes;
-import app.errors.ErrorStringKeys;
+import app.util.Logger2;
+import app.constants.MessageCodes;
+import app.constants.ErrorStringKeys;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

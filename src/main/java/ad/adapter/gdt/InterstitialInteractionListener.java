@@ -15,9 +15,9 @@ public class InterstitialInteractionListener implements KsInterstitialAd.AdInter
 
     @Override
     public void onAdClicked() {
-        parent.adapter.reportAdShow(parent.info);
+        parent.adLoader.reportAdShow(parent.adInfo);
         if (parent.listener != null) {
-            parent.listener.onStatus(parent.info.isCountdown() ? 3 : 4, parent.adapter.adType, 4, "");
+            parent.listener.onStatus(parent.adInfo.isCountdown() ? 3 : 4, parent.adLoader.adType, 4, "");
             parent.listener.onAdClick(parent.ad);
         }
     }
@@ -25,9 +25,9 @@ public class InterstitialInteractionListener implements KsInterstitialAd.AdInter
     @Override
     public void onAdShow() {
         // clearAdSize runs before status 3 and onAdShow.
-        parent.adapter.clearAdSize(parent.info);
+        parent.adLoader.clearAdSize(parent.adInfo);
         if (parent.listener != null) {
-            parent.listener.onStatus(parent.info.isCountdown() ? 3 : 4, parent.adapter.adType, 3, "");
+            parent.listener.onStatus(parent.adInfo.isCountdown() ? 3 : 4, parent.adLoader.adType, 3, "");
             parent.listener.onAdShow(parent.ad);
         }
     }
@@ -39,7 +39,7 @@ public class InterstitialInteractionListener implements KsInterstitialAd.AdInter
     @Override
     public void onAdClosed() {
         if (parent.listener != null) {
-            parent.listener.onStatus(parent.info.isCountdown() ? 3 : 4, parent.adapter.adType, 5, "");
+            parent.listener.onStatus(parent.adInfo.isCountdown() ? 3 : 4, parent.adLoader.adType, 5, "");
             parent.listener.onAdDismiss(parent.ad);
         }
     }

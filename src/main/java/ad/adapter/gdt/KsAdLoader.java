@@ -29,7 +29,8 @@ import download.policy.DownloadConfirmPolicy;
 import app.util.AppContextUtil;
 import app.util.AppInfoUtil;
 import app.util.Logger2;
-import app.strings.MessageCodes;
+import sdk.common.util.AdSettings;
+import app.constants.MessageCodes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class KsAdLoader extends BaseAdLoader {
                 .directDownloadNetworkType(DownloadConfirmPolicy.toNetworkType(AdSettings.getDownloadNetwork()))
                 .supportMultiProcess(false) //是否支持多进程，true支持
                 .asyncInit(SspSdk.getExtData().isAsyncInit())
-                .data(SspSdk.getExtData().getData())
+                .data(SspSdk.getExtData().getCustomData())
                 .customController(new TTCustomController(){
                     @Override
                     public String getDevOaid() {

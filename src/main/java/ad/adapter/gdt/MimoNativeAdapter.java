@@ -15,8 +15,8 @@ import com.youxiao.ssp.ad.listener.RewardVideoAdCallback;
 import com.youxiao.ssp.base.bean.SdkData;
 
 import app.crypto.DesCipher;
-import common.lib.message.MessageCodes;
-import sdk.core.ad.base.util.Logger2;
+import app.constants.MessageCodes;
+import app.util.Logger2;
 
 public class MimoNativeAdapter extends BaseAdLoader {
     public boolean adRegistered = false;

@@ -3,7 +3,7 @@ package ad.adapter.gdt;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import app.util.Logger2;
-import app.strings.MessageCodes;
+import app.constants.MessageCodes;
 import app.crypto.DesCipher;
 
 /**

@@ -7,8 +7,8 @@ import com.youxiao.ssp.ad.listener.RewardVideoAdCallback;
 
 import ad.report.RewardAdTracker;
 import app.util.Logger2;
-import app.strings.MessageCodes;
-import app.errors.ErrorStringKeys;
+import app.constants.MessageCodes;
+import app.constants.ErrorStringKeys;
 import app.crypto.DesCipher;
 
 import java.util.Locale;

@@ -3,8 +3,8 @@ package ad.adapter.gdt;
 import com.kwad.sdk.api.KsRewardVideoAd;
 
 import app.crypto.DesCipher;
-import ad.common.log.Logger2;
-import app.messages.MessageCodes;
+import app.util.Logger2;
+import app.constants.MessageCodes;
 
 /**
  * Forwards reward video events to the parent's callback. Every event is also recorded on

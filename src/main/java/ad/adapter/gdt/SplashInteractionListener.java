@@ -3,8 +3,8 @@ package ad.adapter.gdt;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
 import app.crypto.DesCipher;
-import common.support.message.MessageCodes;
-import sdk.mediation.core.base.util.Logger2;
+import app.constants.MessageCodes;
+import app.util.Logger2;
 
 import java.util.Locale;
 

@@ -10,9 +10,9 @@ import com.youxiao.ssp.ad.bean.SSPAd;
 import com.youxiao.ssp.ad.listener.OnAdLoadListener;
 
 import app.crypto.DesCipher;
-import common.support.message.MessageCodes;
-import common.support.errors.ErrorStringKeys;
-import sdk.mediation.core.base.util.Logger2;
+import app.constants.MessageCodes;
+import app.constants.ErrorStringKeys;
+import app.util.Logger2;
 
 import java.util.Locale;
 

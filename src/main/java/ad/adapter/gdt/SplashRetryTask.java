@@ -12,6 +12,6 @@ public class SplashRetryTask implements Runnable {
 
     @Override
     public void run() {
-        interactionListener.loadListener.adLoader.setPluginFlag(true);
+        interactionListener.parent.adapter.setPluginFlag(true);
     }
 }

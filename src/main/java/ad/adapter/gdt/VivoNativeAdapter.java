@@ -15,11 +15,11 @@ import com.youxiao.ssp.ad.listener.RewardVideoAdCallback;
 import com.youxiao.ssp.base.bean.SdkData;
 
 import app.crypto.DesCipher;
-import common.lib.message.MessageCodes;
-import common.lib.text.ErrorStringKeys;
+import app.constants.MessageCodes;
+import app.constants.ErrorStringKeys;
 import app.model.ErrorHelper;
-import sdk.core.ad.base.util.AppContextUtil;
-import sdk.core.ad.base.util.Logger2;
+import app.util.AppContextUtil;
+import app.util.Logger2;
 
 public class VivoNativeAdapter extends BaseAdLoader {
 

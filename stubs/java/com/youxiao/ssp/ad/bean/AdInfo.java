@@ -202,4 +202,12 @@ public class AdInfo implements Serializable {
     public SSPAd toSSPAd(Object ad) {
         return toSspAd(ad);
     }
+
+    public SSPAd buildMimoAd(com.miui.zeus.mimo.sdk.NativeAdData data) {
+        return toSspAd(adObject);
+    }
+
+    public SSPAd buildVivoAd(com.vivo.ad.nativead.NativeResponse response) {
+        return toSspAd(response);
+    }
 }

@@ -7,6 +7,11 @@ public class SdkData {
     public String appName;
     public String mediaId;
     public String mediaKey;
+    public String posId = "";
+    public String codeId = "";
+    public String pluginKey;
+    public String pluginValue;
+    public boolean forceInit;
 
     public int getSourceType() {
         return sourceType;
@@ -26,5 +31,29 @@ public class SdkData {
 
     public String getMediaKey() {
         return mediaKey;
+    }
+
+    public String getPosId() {
+        return posId;
+    }
+
+    public String getCodeId() {
+        return codeId;
+    }
+
+    public String getPluginKey() {
+        return pluginKey;
+    }
+
+    public String getPluginValue() {
+        return pluginValue;
+    }
+
+    public boolean isForceInit() {
+        return forceInit;
+    }
+
+    public boolean needReinit() {
+        return isForceInit();
     }
 }
