@@ -36,7 +36,7 @@ public class CatalogueApiTest {
         TestServer.start();
     }
 
-    static List<Integer> ids(List<VodBean> vods) {
+    public static List<Integer> ids(List<VodBean> vods) {
         List<Integer> ids = new ArrayList<>();
         for (VodBean v : vods) {
             ids.add(v.vodId);

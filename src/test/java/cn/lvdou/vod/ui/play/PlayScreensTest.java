@@ -1,5 +1,6 @@
 package cn.lvdou.vod.ui.play;
 
+import static app.network.api.CatalogueApiTest.ids;
 import static catalogue.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,14 +100,6 @@ public class PlayScreensTest {
         Intent opened = shadowOf(play).getNextStartedActivity();
         assertEquals(TestServer.server.baseUrl() + "/media/vod15/hd/ep2.m3u8", opened.getStringExtra("url"));
         assertEquals("白露风暴 第2集", opened.getStringExtra("title"));
-    }
-
-    static List<Integer> ids(List<VodBean> vods) {
-        List<Integer> ids = new ArrayList<>();
-        for (VodBean v : vods) {
-            ids.add(v.vodId);
-        }
-        return ids;
     }
 
     @Test
