@@ -14,7 +14,7 @@ public class CardSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
   public int getSpanSize(int position) {
     int pos = position;
     if (pos == 0) {
-      return 3;
+      return ((GridLayoutManager) holder.recyclerView.getLayoutManager()).getSpanCount();
     }
     return 1;
   }

@@ -11,6 +11,8 @@ public class CardBean {
     public String title;
     @SerializedName("vod_list")
     public List<VodBean> vodList;
+    /** The page of its type that the card shows. */
+    public transient int page = 1;
 
     public String getTitle() {
         return title;

@@ -6,12 +6,14 @@ import java.util.List;
 public class TopBean {
     public String title;
     public List<VodBean> vodList;
+    /** Where the shown part of the list starts. */
+    public int start;
 
     public String getTitle() {
         return title;
     }
 
     public List<VodBean> getVodList() {
-        return vodList;
+        return vodList == null ? null : vodList.subList(start, vodList.size());
     }
 }

@@ -27,6 +27,7 @@ import app.net.observer.BaseObserver;
 import app.network.api.HomeApi;
 import app.network.api.StartupApi;
 import app.network.api.VodApi;
+import app.network.api.VodListApi;
 import app.recycler.OnItemChildClickListener;
 import app.ui.adapter.CardBinder;
 import app.ui.home.TopBinder;
@@ -180,15 +181,34 @@ public class MainActivity extends AppCompatActivity implements CardBinder.CardCl
         openVod(this, vod);
     }
 
+    /** The feed item whose view holds the clicked view. */
+    public Object itemOf(View view) {
+        return adapter.getItems().get(list.findContainingViewHolder(view).getAdapterPosition());
+    }
+
     /** A card's "more" opens the filter screen for the card's type. */
     @Override
     public void onItemsClick(View view, Object id, List<VodBean> vodBeans, String title) {
-        startActivity(new Intent(this, FilterActivity.class)
-                .putExtra("type_id", vodBeans == null || vodBeans.isEmpty() ? 0 : vodBeans.get(0).typeId));
+        startActivity(new Intent(this, FilterActivity.class).putExtra("type_id", ((CardBean) itemOf(view)).typeId));
     }
 
+    /** A card's "change" shows the next page of its type, or the first page again after the last. */
     @Override
     public void onButtonClick(View view, Object object) {
+        CardBean card = (CardBean) object;
+        ApiClient.create(VodListApi.class).getVodsByType(card.typeId, null, 6, card.page + 1).subscribe(new Loaded<PageResult<VodBean>>() {
+            @Override
+            public void onSuccess(PageResult<VodBean> result) {
+                if (result.getData().getList().isEmpty() && card.page > 0) {
+                    card.page = 0;
+                    onButtonClick(view, card);
+                    return;
+                }
+                card.page++;
+                card.vodList = result.getData().getList();
+                adapter.notifyItemChanged(adapter.getItems().indexOf(card));
+            }
+        });
     }
 
     @Override
@@ -200,8 +220,12 @@ public class MainActivity extends AppCompatActivity implements CardBinder.CardCl
     public void onTitleClick(View view) {
     }
 
+    /** A top list's "change" shows its next three videos, from its start again after its end. */
     @Override
     public void onChangeClick(View view) {
+        TopBean top = (TopBean) itemOf(view);
+        top.start = top.start + 3 < top.vodList.size() ? top.start + 3 : 0;
+        adapter.notifyItemChanged(adapter.getItems().indexOf(top));
     }
 
     @Override

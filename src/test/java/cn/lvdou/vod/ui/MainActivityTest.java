@@ -1,8 +1,10 @@
 package cn.lvdou.vod.ui;
 
+import static app.network.api.CatalogueApiTest.ids;
 import static catalogue.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,21 +18,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.banner.AppConfig;
 import app.ui.adapter.CardBinder;
 import app.ui.adapter.ChildCardBinder;
 import app.ui.adapter.FirstChildCardBinder;
 import app.ui.home.TopBinder;
+import catalogue.CatalogueServer;
 import catalogue.TestServer;
 import cn.lvdou.vod.bean.BannerBean;
 import cn.lvdou.vod.bean.CardBean;
 import cn.lvdou.vod.bean.NewRecommendBean2;
 import cn.lvdou.vod.bean.StartBean;
 import cn.lvdou.vod.bean.TopBean;
+import cn.lvdou.vod.bean.VodBean;
 
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class MainActivityTest {
 
     /** Starts the launcher against the stand-in server and waits for the whole feed. */
@@ -107,5 +116,50 @@ public class MainActivityTest {
 
         assertEquals(8, ((TopBean) activity.adapter.getItems().get(6)).getVodList().size());
         assertEquals(3, top.adapter.getItemCount());
+
+        List<List<?>> shown = new ArrayList<>();
+        for (int click = 0; click < 3; click++) {
+            top.change.performClick();
+            top = holderOf(activity, TopBean.class);
+            shown.add(ids((List<VodBean>) top.adapter.getItems()));
+        }
+        assertEquals(List.of(List.of(28, 31, 14), List.of(22, 1), List.of(21, 29, 8)), shown);
+    }
+
+    @Test
+    public void cardChangeShowsItsTypesNextPageThenTheFirstAndMoreOpensItsType() throws Exception {
+        MainActivity activity = launch();
+        CardBean card = (CardBean) activity.adapter.getItems().get(2);
+        CardBinder.CardViewHolder holder = holderOf(activity, CardBean.class);
+        holder.changeButton.performClick();
+        idleUntil(() -> card.page == 2);
+        holder = holderOf(activity, CardBean.class);
+        assertEquals(List.of(7, 8, 9, 10, 11, 12), ids((List<VodBean>) holder.adapter.getItems()));
+        holder.changeButton.performClick();
+        idleUntil(() -> card.page == 1);
+        assertEquals(List.of(1, 2, 3, 4, 5, 6), ids(card.getVodList()));
+
+        card.vodList = new ArrayList<>();
+        holder = holderOf(activity, CardBean.class);
+        holder.moreButton.performClick();
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("type_id", -1));
+    }
+
+    @Test
+    public void layoutModeTwoLaunchesWithTwoColumnCardsWhoseFirstVideoSpansTheRow() throws Exception {
+        Path data = Files.createTempDirectory("catalogue").resolve("catalogue.json");
+        Files.copy(Paths.get("stubs/server/placeholder.png"), data.resolveSibling("placeholder.png"));
+        Files.writeString(data, Files.readString(Paths.get("stubs/server/catalogue.json"))
+                .replace("\"layout_mode\":\"3\"", "\"layout_mode\":\"2\""));
+        CatalogueServer server = CatalogueServer.start(0, data);
+        AppConfig.setBaseUrl(server.baseUrl());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> !activity.cards.isEmpty());
+
+        CardBinder.CardViewHolder card = holderOf(activity, CardBean.class);
+        GridLayoutManager grid = (GridLayoutManager) card.recyclerView.getLayoutManager();
+        server.stop();
+        assertEquals(2, grid.getSpanCount());
+        assertEquals(2, grid.getSpanSizeLookup().getSpanSize(0));
     }
 }
