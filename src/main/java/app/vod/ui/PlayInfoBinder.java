@@ -48,6 +48,7 @@ public class PlayInfoBinder extends ItemViewBinder<VodBean, PlayInfoBinder.PlayI
         holder.sourceLabel.setText(video.getType().getTypeName());
         holder.latestLabel.setText(video.getLatestInfo());
         List<PlayFromBean> paths = video.getPlayFromList();
+        holder.tabLayout.removeAllTabs();
         LinearLayoutManager manager = new LinearLayoutManager(holder.itemView.getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.latestList.setLayoutManager(manager);

@@ -29,6 +29,7 @@ public class CacheItemViewBinder extends ItemViewBinder<CacheItem, CacheItemView
     public void onBindViewHolder(@NonNull final CacheViewHolder holder, @NonNull final CacheItem item) {
         holder.setItem(item);
         holder.getTitleView().setText(String.valueOf(item.title));
+        holder.statusIcon.setVisibility(View.GONE);
         if (item.downloading) {
             holder.statusIcon.setImageResource(R.drawable.ic_cache_down);
             holder.statusIcon.setVisibility(View.VISIBLE);

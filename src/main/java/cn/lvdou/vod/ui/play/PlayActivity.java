@@ -104,13 +104,13 @@ public class PlayActivity extends AppCompatActivity implements PlayInfoBinder.On
         adapter.notifyDataSetChanged();
     }
 
-    /** Loads the recommendations of the chosen tab: videos of the same class, or of the first actor. */
+    /** Loads the recommendations of the chosen tab: videos of the first class, or of the first actor. */
     @Override
     public void onTabSelected(int position) {
         recommend.type = position;
         VodDetailApi api = ApiClient.create(VodDetailApi.class);
         Observable<PageResult<VodBean>> call = position == 0
-                ? api.getVodsByClass(vod.typeId, vod.vodClass, 1, 6)
+                ? api.getVodsByClass(vod.typeId, vod.vodClass.split(",")[0], 1, 6)
                 : api.getVodsByActor(vod.typeId, vod.vodActor.split(",")[0], 1, 6);
         call.subscribe(new MainActivity.Loaded<PageResult<VodBean>>() {
             @Override

@@ -2,6 +2,7 @@ package cn.lvdou.vod.ui.play;
 
 import static app.network.api.CatalogueApiTest.ids;
 import static catalogue.TestServer.idleUntil;
+import static cn.lvdou.vod.ui.MainActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -96,10 +98,15 @@ public class PlayScreensTest {
         assertEquals(List.of(15, 18), ids(recommend.vodList));
 
         info = holder(list, 0);
+        assertEquals(3, info.tabLayout.getTabCount());
         holder(info.latestList, 1).itemView.findViewById(R.id.tv).performClick();
         Intent opened = shadowOf(play).getNextStartedActivity();
         assertEquals(TestServer.server.baseUrl() + "/media/vod15/hd/ep2.m3u8", opened.getStringExtra("url"));
         assertEquals("白露风暴 第2集", opened.getStringExtra("title"));
+
+        shadowOf(play).clickMenuItem(0);
+        List<String> cast = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(cast.toString(), cast.containsAll(List.of("投屏", "未发现可投屏的设备")));
     }
 
     @Test
@@ -168,10 +175,13 @@ public class PlayScreensTest {
         assertEquals(1, db.m3u8DowningDao().findByTaskId(base + "3.m3u8").size());
         assertTrue(((CacheItem) cache.adapter.getItems().get(2)).downloading);
 
-        holder(grid, 0).itemView.performLongClick();
+        RecyclerView.ViewHolder finished = holder(grid, 0);
+        finished.itemView.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
         assertTrue(db.m3u8DoneDao().getAll().isEmpty());
         assertFalse(((CacheItem) cache.adapter.getItems().get(0)).finished);
+        cache.adapter.bindViewHolder(finished, 0);
+        assertEquals(View.GONE, finished.itemView.findViewById(R.id.status_tag).getVisibility());
         db.close();
     }
 }
