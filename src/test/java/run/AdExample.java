@@ -63,10 +63,10 @@ public class AdExample {
 
         for (int style : new int[]{0, 1, 3}) {
             System.out.println("== banner, style " + style + ": shown, tapped");
-            ad.bannerStyle = style;
-            ad = network(loader.adType, "4004");
+            AdInfo banner = network(loader.adType, "4004");
+            banner.bannerStyle = style;
             container.removeAllViews();
-            loader.loadBanner(container, ad, events);
+            loader.loadBanner(container, banner, events);
             container.getChildAt(0).performClick();
         }
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** A dialog with a title, tips, and cancel and confirm buttons; it reports the choice to its listener. */
+/** A dialog with a title, tips, and cancel and confirm buttons; it reports the choice to its listener, a back or outside tap as cancel. */
 public class ConfirmDialog extends Dialog {
     public final TextView title;
     public final TextView tips;
@@ -38,6 +38,7 @@ public class ConfirmDialog extends Dialog {
         setContentView(root);
         cancel.setOnClickListener(v -> report(false));
         confirm.setOnClickListener(v -> report(true));
+        setOnCancelListener(d -> report(false));
     }
 
     void report(boolean isOK) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.qq.e.comm.compliance.DownloadConfirmCallBack;
 import com.youxiao.ssp.ad.activity.SSPRewardVideoActivity;
 import com.youxiao.ssp.ad.bean.AdInfo;
 import com.youxiao.ssp.ad.core.AdClient;
@@ -23,12 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import ad.AdEvents;
 import app.ad.dialog.TemplateAdLoader;
+import yx.ssp.dialog.ConfirmDialog;
 
 /** The own-SDK loader, made by the factory as the mediation SDK does. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +125,29 @@ public class SdkAdLoaderTest {
         other.loadRewardVideo(ad, events);
 
         assertEquals(List.of("status 0 0", "status 0 1", "error 1051", "status 7 1", "error 1051", "status 7 1", "reward failed"), events.events);
+    }
+
+    @Test
+    public void downloadConfirmDialogReportsConfirmAndABackAsCancel() {
+        List<String> answers = new ArrayList<>();
+        DownloadConfirmCallBack callBack = new DownloadConfirmCallBack() {
+            @Override
+            public void onConfirm() {
+                answers.add("confirm");
+            }
+
+            @Override
+            public void onCancel() {
+                answers.add("cancel");
+            }
+        };
+        AdLoaderQ gdt = (AdLoaderQ) AdLoaderFactory.createLoaderByType(activity, new AdClient(activity), 10);
+        gdt.downloadConfirmListener.onDownloadConfirm(activity, 0, "", callBack);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirm.performClick();
+        gdt.downloadConfirmListener.onDownloadConfirm(activity, 0, "", callBack);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("confirm", "cancel"), answers);
     }
 }
