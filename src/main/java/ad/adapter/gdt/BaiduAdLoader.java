@@ -432,8 +432,8 @@ public class BaiduAdLoader extends BaseAdLoader {
         ksNativeAd.registerViewForInteraction((ViewGroup) adView, clickViews, new KsNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, KsNativeAd ksNativeAd) {
-                // Clicks go through reportAdShow before status 4 is sent.
-                reportAdShow(info);
+                // Clicks go through reportAdClick before status 4 is sent.
+                reportAdClick(info);
                 if (listener != null) {
                     listener.onStatus(info.isCountdown() ? 3 : 4, adType, 4, "");
                     listener.onAdClick(ad);
@@ -442,8 +442,8 @@ public class BaiduAdLoader extends BaseAdLoader {
 
             @Override
             public void onAdShow(KsNativeAd ksNativeAd) {
-                // clearAdSize runs before status 3 and onAdShow.
-                clearAdSize(info);
+                // reportAdShow runs before status 3 and onAdShow.
+                reportAdShow(info);
                 if (listener != null) {
                     listener.onStatus(info.isCountdown() ? 3 : 4, adType, 3, "");
                     listener.onAdShow(ad);

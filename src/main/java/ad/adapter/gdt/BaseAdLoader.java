@@ -85,10 +85,6 @@ public abstract class BaseAdLoader {
         adHeight = height;
     }
 
-    public void clearAdSize(AdInfo adInfo) {
-        setAdSize(adInfo, 0, 0);
-    }
-
     public void startReport(String adId) {
         record = new TimedRecord();
         record.setSlotId(adId);
@@ -112,15 +108,24 @@ public abstract class BaseAdLoader {
         record = null;
     }
 
-    /** Reports that a shown ad was acted on. */
+    /** Reports that the ad was shown: a record with the listener's show status, 3. */
     public void reportAdShow(AdInfo adInfo) {
-        TimedRecord show = new TimedRecord();
-        show.setSlotId(adInfo.getAdId());
-        show.setType(adType);
-        show.setStatus(1);
-        show.setStartTime(System.currentTimeMillis());
-        show.setEndTime(System.currentTimeMillis());
-        show.report();
+        reportAdEvent(adInfo, 3);
+    }
+
+    /** Reports that the ad was clicked: a record with the listener's click status, 4. */
+    public void reportAdClick(AdInfo adInfo) {
+        reportAdEvent(adInfo, 4);
+    }
+
+    private void reportAdEvent(AdInfo adInfo, int status) {
+        TimedRecord event = new TimedRecord();
+        event.setSlotId(adInfo.getAdId());
+        event.setType(adType);
+        event.setStatus(status);
+        event.setStartTime(System.currentTimeMillis());
+        event.setEndTime(System.currentTimeMillis());
+        event.report();
     }
 
     public void destroyAd() {

@@ -17,7 +17,7 @@ public class DrawInteractionListener implements KsDrawAd.AdInteractionListener {
 
     @Override
     public void onAdClicked() {
-        parent.adLoader.reportAdShow(parent.adInfo);
+        parent.adLoader.reportAdClick(parent.adInfo);
         if (parent.listener != null) {
             parent.listener.onStatus(parent.adInfo.isMainSource() ? 3 : 4, parent.adLoader.adType, 4, "");
             parent.listener.onAdClick(parent.ad);
@@ -26,7 +26,7 @@ public class DrawInteractionListener implements KsDrawAd.AdInteractionListener {
 
     @Override
     public void onAdShow() {
-        parent.adLoader.clearAdSize(parent.adInfo);
+        parent.adLoader.reportAdShow(parent.adInfo);
         if (parent.listener != null) {
             parent.listener.onStatus(parent.adInfo.isMainSource() ? 3 : 4, parent.adLoader.adType, 3, "");
             parent.listener.onAdShow(parent.ad);

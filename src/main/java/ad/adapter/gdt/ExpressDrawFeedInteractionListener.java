@@ -30,7 +30,7 @@ public class ExpressDrawFeedInteractionListener implements TTNativeExpressAd.AdI
      */
     @Override
     public void onAdClicked(View view, int i) {
-        drawListener.loader.reportAdShow(drawListener.info);
+        drawListener.loader.reportAdClick(drawListener.info);
         if (drawListener.listener != null) {
             drawListener.listener.onStatus(drawListener.info.isOnline() ? 3 : 4,
                     drawListener.loader.adType, 4, "");
@@ -40,7 +40,7 @@ public class ExpressDrawFeedInteractionListener implements TTNativeExpressAd.AdI
 
     @Override
     public void onAdShow(View view, int i) {
-        drawListener.loader.clearAdSize(drawListener.info);
+        drawListener.loader.reportAdShow(drawListener.info);
         if (drawListener.listener != null) {
             drawListener.listener.onStatus(drawListener.info.isOnline() ? 3 : 4,
                     drawListener.loader.adType, 3, "");

@@ -30,7 +30,7 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
      */
     @Override
     public void onAdClicked(View view, int i) {
-        nativeListener.loader.reportAdShow(nativeListener.info);
+        nativeListener.loader.reportAdClick(nativeListener.info);
         if (nativeListener.listener != null) {
             nativeListener.listener.onStatus(nativeListener.info.isOnline() ? 3 : 4,
                     nativeListener.loader.adType, 4, "");
@@ -40,7 +40,7 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
 
     @Override
     public void onAdShow(View view, int i) {
-        nativeListener.loader.clearAdSize(nativeListener.info);
+        nativeListener.loader.reportAdShow(nativeListener.info);
         if (nativeListener.listener != null) {
             nativeListener.listener.onStatus(nativeListener.info.isOnline() ? 3 : 4,
                     nativeListener.loader.adType, 3, "");

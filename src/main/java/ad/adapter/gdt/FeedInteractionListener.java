@@ -26,7 +26,7 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
 
     @Override
     public void onAdClicked() {
-        parent.adLoader.reportAdShow(parent.adInfo);
+        parent.adLoader.reportAdClick(parent.adInfo);
         if (parent.listener != null) {
             parent.listener.onStatus(parent.adInfo.isMainSource() ? 3 : 4, parent.adLoader.adType, 4, "");
             parent.listener.onAdClick(parent.ad);
@@ -35,7 +35,7 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
 
     @Override
     public void onAdShow() {
-        parent.adLoader.clearAdSize(parent.adInfo);
+        parent.adLoader.reportAdShow(parent.adInfo);
         if (parent.listener != null) {
             parent.listener.onStatus(parent.adInfo.isMainSource() ? 3 : 4, parent.adLoader.adType, 3, "");
             parent.listener.onAdShow(parent.ad);

@@ -46,7 +46,7 @@ public class FullScreenVideoInteractionListener implements KsFullScreenVideoAd.F
     @Override
     public void onVideoPlayStart() {
         // Video start counts as the show, with status 3 and onAdShow.
-        parent.adLoader.clearAdSize(parent.adInfo);
+        parent.adLoader.reportAdShow(parent.adInfo);
         if (parent.listener != null) {
             parent.listener.onStatus(parent.adInfo.isMainSource() ? 3 : 4, parent.adLoader.adType, 3, "");
             parent.listener.onAdShow(parent.ad);
@@ -65,7 +65,7 @@ public class FullScreenVideoInteractionListener implements KsFullScreenVideoAd.F
 
     @Override
     public void onAdClicked() {
-        parent.adLoader.reportAdShow(parent.adInfo);
+        parent.adLoader.reportAdClick(parent.adInfo);
         if (parent.listener != null) {
             parent.listener.onStatus(parent.adInfo.isMainSource() ? 3 : 4, parent.adLoader.adType, 4, "");
             parent.listener.onAdClick(parent.ad);
@@ -87,7 +87,7 @@ public class FullScreenVideoInteractionListener implements KsFullScreenVideoAd.F
      */
     @Override
     public void onAdShow() {//视频播出的时候调用
-        fullScreenListener.loader.clearAdSize(fullScreenListener.info);
+        fullScreenListener.loader.reportAdShow(fullScreenListener.info);
         if (fullScreenListener.listener != null) {
             fullScreenListener.listener.onStatus(fullScreenListener.info.isOnline() ? 3 : 4,
                     fullScreenListener.loader.adType, 3, "");
@@ -98,7 +98,7 @@ public class FullScreenVideoInteractionListener implements KsFullScreenVideoAd.F
     @Override
     public void onAdVideoBarClick() {//广告的点击回调
         // A click reports phase 4 and then calls onAdClick.
-        fullScreenListener.loader.reportAdShow(fullScreenListener.info);
+        fullScreenListener.loader.reportAdClick(fullScreenListener.info);
         if (fullScreenListener.listener != null) {
             fullScreenListener.listener.onStatus(fullScreenListener.info.isOnline() ? 3 : 4,
                     fullScreenListener.loader.adType, 4, "");

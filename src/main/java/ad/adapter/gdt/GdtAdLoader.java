@@ -120,14 +120,14 @@ public class GdtAdLoader extends BaseAdLoader {
                 // notified. The first status argument is 3 for monetary ads and 4 otherwise, and
                 // event code 4 marks a click.
                 nativeResponse.handleClick(view);
-                reportAdShow(info);
+                reportAdClick(info);
                 if (loadListener != null) {
                     loadListener.onStatus(info.isMonetary() ? 3 : 4, adType, 4, "");
                     loadListener.onAdClick(info.getSspAd());
                 }
             }
         });
-        clearAdSize(info);
+        reportAdShow(info);
         // Event code 3 marks a show, reported right after binding rather than on exposure.
         if (loadListener != null) {
             loadListener.onStatus(info.isMonetary() ? 3 : 4, adType, 3, "");

@@ -107,7 +107,7 @@ public class InteractionLoadListener implements TTAdNative.NativeExpressAdListen
 
     @Override
     public void onAdShow(View view, int type) {
-        loader.clearAdSize(info);
+        loader.reportAdShow(info);
         if (listener != null) {
             listener.onStatus(info.isPreferred() ? 3 : 4, loader.adType, 3, "");
             listener.onAdShow(ad);
@@ -116,7 +116,7 @@ public class InteractionLoadListener implements TTAdNative.NativeExpressAdListen
 
     @Override
     public void onAdClicked(View view, int type) {
-        loader.reportAdShow(info);
+        loader.reportAdClick(info);
         if (listener != null) {
             listener.onStatus(info.isPreferred() ? 3 : 4, loader.adType, 4, "");
             listener.onAdClick(ad);

@@ -15,7 +15,7 @@ public class InterstitialInteractionListener implements KsInterstitialAd.AdInter
 
     @Override
     public void onAdClicked() {
-        parent.adLoader.reportAdShow(parent.adInfo);
+        parent.adLoader.reportAdClick(parent.adInfo);
         if (parent.listener != null) {
             parent.listener.onStatus(parent.adInfo.isCountdown() ? 3 : 4, parent.adLoader.adType, 4, "");
             parent.listener.onAdClick(parent.ad);
@@ -24,8 +24,8 @@ public class InterstitialInteractionListener implements KsInterstitialAd.AdInter
 
     @Override
     public void onAdShow() {
-        // clearAdSize runs before status 3 and onAdShow.
-        parent.adLoader.clearAdSize(parent.adInfo);
+        // reportAdShow runs before status 3 and onAdShow.
+        parent.adLoader.reportAdShow(parent.adInfo);
         if (parent.listener != null) {
             parent.listener.onStatus(parent.adInfo.isCountdown() ? 3 : 4, parent.adLoader.adType, 3, "");
             parent.listener.onAdShow(parent.ad);

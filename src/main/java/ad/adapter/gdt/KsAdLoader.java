@@ -478,8 +478,8 @@ public class KsAdLoader extends BaseAdLoader {
             ttFeedAd.registerViewForInteraction((ViewGroup) view, clickList, creativeList, new TTNativeAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, TTNativeAd ttNativeAd) {
-                    // reportAdShow is sent on click. onAdShow only clears the stored ad size.
-                    reportAdShow(adInfo);
+                    // reportAdClick is sent on click, reportAdShow on show.
+                    reportAdClick(adInfo);
                     if (listener != null) {
                         listener.onStatus(adInfo.isPreferred() ? 3: 4, adType, 4, "");
                         listener.onAdClick(sspAd);
@@ -488,7 +488,7 @@ public class KsAdLoader extends BaseAdLoader {
 
                 @Override
                 public void onAdCreativeClick(View view, TTNativeAd ttNativeAd) {
-                    reportAdShow(adInfo);
+                    reportAdClick(adInfo);
                     if (listener != null) {
                         listener.onStatus(adInfo.isPreferred() ? 3: 4, adType, 4, "");
                         listener.onAdClick(sspAd);
@@ -497,7 +497,7 @@ public class KsAdLoader extends BaseAdLoader {
 
                 @Override
                 public void onAdShow(TTNativeAd ttNativeAd) {
-                    clearAdSize(adInfo);
+                    reportAdShow(adInfo);
                     if (listener != null) {
                         listener.onStatus(adInfo.isPreferred() ? 3: 4, adType, 3, "");
                         listener.onAdShow(sspAd);

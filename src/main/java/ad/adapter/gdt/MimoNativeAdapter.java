@@ -70,7 +70,7 @@ public class MimoNativeAdapter extends BaseAdLoader {
 
             @Override
             public void onAdImpression(boolean b) {
-                clearAdSize(adInfo);
+                reportAdShow(adInfo);
             }
 
             @Override

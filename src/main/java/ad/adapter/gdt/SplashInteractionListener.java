@@ -22,8 +22,8 @@ public class SplashInteractionListener implements KsSplashScreenAd.SplashScreenA
 
     @Override
     public void onAdClicked() {
-        // Clicks go through reportAdShow before status 4 is sent.
-        parent.adapter.reportAdShow(parent.info);
+        // Clicks go through reportAdClick before status 4 is sent.
+        parent.adapter.reportAdClick(parent.info);
         if (parent.listener != null) {
             parent.listener.onStatus(parent.info.isCountdown() ? 3 : 4, parent.adapter.adType, 4, "");
             parent.listener.onAdClick(parent.ad);
@@ -43,7 +43,7 @@ public class SplashInteractionListener implements KsSplashScreenAd.SplashScreenA
 
     @Override
     public void onAdShowStart() {
-        parent.adapter.clearAdSize(parent.info);
+        parent.adapter.reportAdShow(parent.info);
         if (parent.listener != null) {
             parent.listener.onStatus(parent.info.isCountdown() ? 3 : 4, parent.adapter.adType, 3, "");
             parent.listener.onAdShow(parent.ad);

@@ -73,7 +73,7 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
         splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                loader.reportAdShow(info);
+                loader.reportAdClick(info);
                 if (listener != null) {
                     listener.onStatus(info.isPreferred() ? 3 : 4, loader.adType, 4, "");
                     listener.onAdClick(ad);
@@ -82,7 +82,7 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
 
             @Override
             public void onAdShow(View view, int type) {
-                loader.clearAdSize(info);
+                loader.reportAdShow(info);
                 if (listener != null) {
                     listener.onStatus(info.isPreferred() ? 3 : 4, loader.adType, 3, "");
                     listener.onAdShow(ad);

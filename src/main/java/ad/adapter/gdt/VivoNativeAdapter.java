@@ -82,7 +82,7 @@ public class VivoNativeAdapter extends BaseAdLoader {
             final NativeResponse vivoNativeResponse = (NativeResponse) adInfo.getAdObject();
             final SSPAd nativeCallBackData = adInfo.buildVivoAd(vivoNativeResponse);
             vivoNativeResponse.registerView(adContainer, null, null);
-            clearAdSize(adInfo);
+            reportAdShow(adInfo);
             if (adLoadListener != null) {
                 adLoadListener.onStatus(adInfo.isBidding() ? 3 : 4
                         , adType, 3, "");

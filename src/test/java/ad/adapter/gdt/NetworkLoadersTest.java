@@ -128,10 +128,37 @@ public class NetworkLoadersTest {
         AdInfo mimo = ad("m");
         mimo.setAdObject(new com.miui.zeus.mimo.sdk.NativeAd("m"));
         BaseAdLoader mimoLoader = AdLoaderFactory.createLoaderByType(activity, null, 4);
-        mimoLoader.setAdSize(mimo, 300, 200);
         mimoLoader.bindAdView(new View(activity), mimo, events);
-        assertEquals(0, mimoLoader.adWidth);
         assertEquals(6, events.events.size());
+    }
+
+    /** The records that the loaders logged, each shown as its status: 3 for a show, 4 for a click. */
+    static List<String> records() {
+        List<String> records = new ArrayList<>();
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("Logger2")) {
+            if (item.type == android.util.Log.INFO && item.msg.startsWith("{")) {
+                records.add(item.msg);
+            }
+        }
+        return records;
+    }
+
+    @Test
+    public void boundFeedAdsRecordTheirShowAndEachClick() {
+        AdInfo kuaishou = ad("6006");
+        kuaishou.setAdObject(new com.kwad.sdk.api.KsNativeAd(new com.kwad.sdk.api.KsScene.Builder(6006).build()));
+        FrameLayout kuaishouView = new FrameLayout(activity);
+        AdInfo pangle = ad("7007");
+        pangle.setAdObject(new com.bytedance.sdk.openadsdk.TTFeedAd(new com.bytedance.sdk.openadsdk.AdSlot.Builder().setCodeId("7007").build()));
+        FrameLayout pangleView = new FrameLayout(activity);
+        org.robolectric.shadows.ShadowLog.clear();
+        AdLoaderFactory.createLoaderByType(activity, null, 8).bindAdView(kuaishouView, kuaishou, events);
+        kuaishouView.performClick();
+        AdLoaderFactory.createLoaderByType(activity, null, 3).bindAdView(pangleView, pangle, events);
+        pangleView.performClick();
+
+        // the Pangle view is both a click and a creative target, so its tap is clicked twice
+        assertEquals(List.of("{\"\":3}", "{\"\":4}", "{\"\":3}", "{\"\":4}", "{\"\":4}"), records());
     }
 
     static SlotInfo slot(String name, String type) {
@@ -216,13 +243,7 @@ public class NetworkLoadersTest {
         org.robolectric.shadows.ShadowLog.clear();
         AdConfig.loadAds(config);
 
-        List<String> records = new ArrayList<>();
-        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("Logger2")) {
-            if (item.type == android.util.Log.INFO && item.msg.startsWith("{")) {
-                records.add(item.msg);
-            }
-        }
         // the record's keys are hidden strings, so each record shows as its last value, its status
-        assertEquals(List.of("{\"\":1}", "{\"\":0}", "{\"\":1}", "{\"\":1}"), records);
+        assertEquals(List.of("{\"\":1}", "{\"\":0}", "{\"\":1}", "{\"\":1}"), records());
     }
 }
