@@ -98,19 +98,19 @@ public class AdClickHandler {
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     switch (motionEvent.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
-                            downX = (int) motionEvent.getX();
-                            downY = (int) motionEvent.getY();
-                            relDownX = (int) motionEvent.getRawX();
-                            relDownY = (int) motionEvent.getRawY();
+                            downX = (int) motionEvent.getRawX();
+                            downY = (int) motionEvent.getRawY();
+                            relDownX = (int) motionEvent.getX();
+                            relDownY = (int) motionEvent.getY();
                         }
                         break;
                         case MotionEvent.ACTION_UP: {
                             adWidth = adView.getMeasuredWidth();
                             adHeight = adView.getMeasuredHeight();
-                            upX = (int) motionEvent.getX();
-                            upY = (int) motionEvent.getY();
-                            relUpX = (int) motionEvent.getRawX();
-                            relUpY = (int) motionEvent.getRawY();
+                            upX = (int) motionEvent.getRawX();
+                            upY = (int) motionEvent.getRawY();
+                            relUpX = (int) motionEvent.getX();
+                            relUpY = (int) motionEvent.getY();
                             if (clickListener != null) {
                                 clickListener.onClick(view);
                             }
@@ -397,10 +397,17 @@ public class AdClickHandler {
             @Override
             public void onComplete(String downloadId, String url) {
                 super.onComplete(downloadId, url);
+                downloading = false;
                 TrackingReporter.reportDownloadComplete(adInfo);
                 if (adLoadListener != null) {
                     adLoadListener.onDownloadCompleted(adInfo.getPackageName());
                 }
+            }
+
+            @Override
+            public void onError(String key, int status, String message) {
+                super.onError(key, status, message);
+                downloading = false;
             }
 
             @Override
@@ -438,6 +445,9 @@ public class AdClickHandler {
         if (adInfo.getAdTrackings() != null && !adInfo.getAdTrackings().isEmpty()) {
             Logger2.info("begin replace trackingUrls macro ${CLICKID}");
             for (AdTrackings adTrackings : adInfo.getAdTrackings()) {
+                if (adTrackings.getUrls() == null) {
+                    continue;
+                }
                 for (int i = 0; i < adTrackings.getUrls().size(); i++) {
                     if (!TextUtils.isEmpty(adTrackings.getUrls().get(i))) {
                         adTrackings.getUrls().set(i, adTrackings.getUrls().get(i).replace("${CLICKID}", clickId));
