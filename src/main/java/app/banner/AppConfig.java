@@ -126,7 +126,7 @@ public class AppConfig {
     }
 
     public static void setAdsEnabled(String adsEnabled) {
-        AppConfig.adsEnabled = AppConfig.adsEnabled;
+        AppConfig.adsEnabled = adsEnabled;
     }
 
     public static void setUserToken(String userToken) {

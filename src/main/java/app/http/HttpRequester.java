@@ -20,6 +20,7 @@ import app.util.AppInfoUtil;
 import app.util.Logger2;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -170,6 +171,8 @@ public class HttpRequester {
                         if (!TextUtils.isEmpty(location)) {
                             redirectCount++;
                             postWithFlag(location, requestBody, includeUserAgent, callback);
+                        } else {
+                            postResult(0, DesCipher.decrypt(CommonKeys.RESPONSE_CODE_ERROR) + conn.getResponseCode(), callback);
                         }
                     } else {
                         String errorMsg = DesCipher.decrypt(CommonKeys.RESPONSE_CODE_ERROR) + conn.getResponseCode();
@@ -295,6 +298,8 @@ public class HttpRequester {
                         if (!TextUtils.isEmpty(location)) {
                             redirectCount++;
                             getInternal(location, includeUserAgent, callback);
+                        } else {
+                            postResult(0, DesCipher.decrypt(CommonKeys.RESPONSE_CODE_ERROR) + conn.getResponseCode(), callback);
                         }
                     } else {
                         String errorMsg = DesCipher.decrypt(CommonKeys.RESPONSE_CODE_ERROR) + conn.getResponseCode();
@@ -411,12 +416,12 @@ public class HttpRequester {
 
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream input = conn.getInputStream();
-                        StringBuilder sb1 = new StringBuilder();
+                        ByteArrayOutputStream sb1 = new ByteArrayOutputStream();
                         int ss;
                         while ((ss = input.read()) != -1) {
-                            sb1.append((char) ss);
+                            sb1.write(ss);
                         }
-                        String result = sb1.toString();
+                        String result = sb1.toString(CHARSET);
                         postResult(1, result, callback);
                     } else if (conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM || conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
                         if (redirectCount >= 5) {
@@ -428,6 +433,8 @@ public class HttpRequester {
                         if (!TextUtils.isEmpty(location)) {
                             redirectCount++;
                             upload(location, params, srcFileList, callback);
+                        } else {
+                            postResult(0, DesCipher.decrypt(CommonKeys.RESPONSE_CODE_ERROR) + conn.getResponseCode(), callback);
                         }
                     } else {
                         String errorMsg = DesCipher.decrypt(CommonKeys.RESPONSE_CODE_ERROR) + conn.getResponseCode();

@@ -170,7 +170,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
         public BaseViewHolder2 setVisible(int viewId, boolean visible) {
             View view = findView(viewId);
-            view.setVisibility(visible ? View.GONE : View.VISIBLE);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
             return this;
         }
 

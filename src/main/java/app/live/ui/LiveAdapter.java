@@ -116,7 +116,7 @@ public class LiveAdapter extends
     @Override
     public LiveViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.live_video_item,
-                null);
+                parent, false);
         return new LiveViewHolder(view);
     }
 

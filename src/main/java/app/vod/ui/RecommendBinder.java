@@ -80,7 +80,9 @@ public class RecommendBinder extends ItemViewBinder<RecommendBean, RecommendBind
         // 分割线
         DividerDecoration decoration = new DividerDecoration(holder.itemView.getContext(), 0, false);
         decoration.setDrawable(holder.itemView.getContext().getResources().getDrawable(R.drawable.divider_image));
-        holder.recommendList.addItemDecoration(decoration);
+        if (holder.recommendList.getItemDecorationCount() == 0) {
+            holder.recommendList.addItemDecoration(decoration);
+        }
         holder.recommendList.setLayoutManager(manager);
 
         RecommendAdapter adapter = new RecommendAdapter(recommend.getVodList());

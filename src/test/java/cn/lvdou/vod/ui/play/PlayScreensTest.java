@@ -96,6 +96,7 @@ public class PlayScreensTest {
         tabs.sameActorText.performClick();
         idleUntil(() -> recommend.type == 1 && recommend.vodList.size() == 2);
         assertEquals(List.of(15, 18), ids(recommend.vodList));
+        assertEquals(1, ((RecommendBinder.RecommendViewHolder) holder(list, play.adapter.getItemCount() - 1)).recommendList.getItemDecorationCount());
 
         info = holder(list, 0);
         assertEquals(3, info.tabLayout.getTabCount());
