@@ -15,10 +15,14 @@ public class HttpUtil {
         conn.setRequestMethod("GET");
         conn.setConnectTimeout(5000);
         conn.setReadTimeout(5000);
-        InputStream inputStream = conn.getInputStream();
-        byte[] data = readStream(inputStream);
-        String result = new String(data,"utf-8");
-        return result;
+        try {
+            InputStream inputStream = conn.getInputStream();
+            byte[] data = readStream(inputStream);
+            String result = new String(data,"utf-8");
+            return result;
+        } finally {
+            conn.disconnect();
+        }
     }
 
     /**

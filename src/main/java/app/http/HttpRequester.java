@@ -180,6 +180,9 @@ public class HttpRequester {
                     }
                     os.close();
                 } catch (Exception e) {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                     postResult(0, DesCipher.decrypt(CommonKeys.POST_ERROR) + e.getMessage(), callback);
                     e.printStackTrace();
                 }
@@ -213,7 +216,10 @@ public class HttpRequester {
             conn.connect();
 
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+                InputStream is = conn.getInputStream();
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
+                conn.disconnect();
                 return bitmap;
             } else if (conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM ||
                     conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
@@ -306,6 +312,9 @@ public class HttpRequester {
                         postResult(0, errorMsg, callback);
                     }
                 } catch (Exception e) {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                     String errorMsg = DesCipher.decrypt(CommonKeys.GET_ERROR) + e.getMessage();
                     postResult(0, errorMsg, callback);
                     Logger2.error(errorMsg);
