@@ -467,14 +467,14 @@ public class AdClickHandler {
         HttpRequester httpRequester = new HttpRequester();
         httpRequester.get(adInfo.getClickUrl(), new RequestCallback() {
             @Override
-            public void failed(String s) {
-                Logger2.error("get gdt download info fail：" + s);
+            public void failed(String error) {
+                Logger2.error("get gdt download info fail：" + error);
             }
 
             @Override
-            public void success(String s) {
-                Logger2.info("get gdt download info：" + s);
-                ClickResponse clickResponse = AdResponseParser.parseClickResult(s);
+            public void success(String response) {
+                Logger2.info("get gdt download info：" + response);
+                ClickResponse clickResponse = AdResponseParser.parseClickResult(response);
                 if (clickResponse != null && clickResponse.isSuccess() && clickResponse.getData() != null) {
                     replaceClickId(clickResponse.getData().getClickId());
                     if (!TextUtils.isEmpty(clickResponse.getData().getDownloadUrl()) && contextRef.get() instanceof Activity) {

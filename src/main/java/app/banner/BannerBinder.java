@@ -73,9 +73,9 @@ public class BannerBinder extends ItemViewBinder<BannerBean, BannerBinder.Banner
     }
 
     @Override
-    public void onBitmapReady(int i, Bitmap resource) {
+    public void onBitmapReady(int position, Bitmap resource) {
         if (bannerListener != null) {
-            bannerListener.onBitmapReady(i, resource);
+            bannerListener.onBitmapReady(position, resource);
         }
     }
 

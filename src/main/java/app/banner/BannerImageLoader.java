@@ -43,8 +43,8 @@ public class BannerImageLoader extends ImageLoader {
 
 
     @Override
-    public void displayImage(Context context, Object o, ImageView imageView) {
-        MediaInfo data = (MediaInfo) o;
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        MediaInfo data = (MediaInfo) path;
         if (data == null) return;
         MultiTransformation<Bitmap> options = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL));
         Log.e("TAG", "displayImage: " + data.getTitle());
@@ -57,18 +57,18 @@ public class BannerImageLoader extends ImageLoader {
                 .placeholder(placeholderRes)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (loadListener != null) {
-                            loadListener.onImageLoaded(bitmap, String.valueOf(o));
+                            loadListener.onImageLoaded(bitmap, String.valueOf(model));
                         }
 
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         if (loadListener != null) {
-                            loadListener.onImageLoaded(ImageUtils.getBitmap(placeholderRes), String.valueOf(o));
+                            loadListener.onImageLoaded(ImageUtils.getBitmap(placeholderRes), String.valueOf(model));
                         }
                         return false;
                     }

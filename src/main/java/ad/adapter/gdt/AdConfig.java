@@ -121,16 +121,16 @@ public class AdConfig {
         // are ignored.
         page.addPageLoadListener(new KsContentPage.OnPageLoadListener() {
             @Override
-            public void onLoadStart(KsContentPage ksContentPage, int i) {
+            public void onLoadStart(KsContentPage page, int count) {
             }
 
             @Override
-            public void onLoadFinish(KsContentPage ksContentPage, int i) {
+            public void onLoadFinish(KsContentPage page, int count) {
             }
 
             @Override
-            public void onLoadError(KsContentPage ksContentPage, String s) {
-                Logger2.reportError(13, new Exception(s));
+            public void onLoadError(KsContentPage page, String message) {
+                Logger2.reportError(13, new Exception(message));
             }
         });
         // Each callback looks up the static listener when it fires, so setting or clearing it
@@ -189,9 +189,9 @@ public class AdConfig {
             }
 
             @Override
-            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
+            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
                 if (getContentVideoListener() != null) {
-                    getContentVideoListener().onVideoPlayError(SSPContentItem.from(contentItem), i, i1);
+                    getContentVideoListener().onVideoPlayError(SSPContentItem.from(contentItem), what, extra);
                 }
             }
 
@@ -236,31 +236,31 @@ public class AdConfig {
         if (config == null || config.getSdkDataList() == null || config.getSdkDataList().isEmpty()) {
             return;
         }
-        TimedRecord r1 = new TimedRecord();
-        r1.setType(1100);
-        r1.setStartTime(System.currentTimeMillis());
+        TimedRecord batchRecord = new TimedRecord();
+        batchRecord.setType(1100);
+        batchRecord.setStartTime(System.currentTimeMillis());
         // One item failing is reported as code 9 and does not stop the rest. A failed item's
         // record never gets status 1.
         for (SdkData item : config.getSdkDataList()) {
-            TimedRecord r2 = new ErrorRecord();
-            r2.setType(1101);
-            r2.setStartTime(System.currentTimeMillis());
+            TimedRecord itemRecord = new ErrorRecord();
+            itemRecord.setType(1101);
+            itemRecord.setStartTime(System.currentTimeMillis());
             try {
                 // The loader gets a null activity and client because only initAd is called on it
                 // here.
                 AdLoaderFactory.createLoaderByType(null, null, item.getSourceType()).initAd(SspSdk.getContext(), item);
-                r2.setStatus(1);
+                itemRecord.setStatus(1);
             } catch (Exception e) {
                 Logger2.reportError(9, e);
             }
-            r2.setEndTime(System.currentTimeMillis());
-            r2.report();
+            itemRecord.setEndTime(System.currentTimeMillis());
+            itemRecord.report();
         }
         // The batch record gets status 1 whatever the items did. Per-item records carry the
         // outcomes.
-        r1.setStatus(1);
-        r1.setEndTime(System.currentTimeMillis());
-        r1.report();
+        batchRecord.setStatus(1);
+        batchRecord.setEndTime(System.currentTimeMillis());
+        batchRecord.report();
     }
 
 }

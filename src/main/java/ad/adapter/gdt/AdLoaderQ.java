@@ -63,7 +63,7 @@ public class AdLoaderQ extends BaseAdLoader {
 
     public final DownloadConfirmListener downloadConfirmListener = new DownloadConfirmListener() {
         @Override
-        public void onDownloadConfirm(Activity activity, int i, String s, final DownloadConfirmCallBack downloadConfirmCallBack) {
+        public void onDownloadConfirm(Activity activity, int scenes, String infoUrl, final DownloadConfirmCallBack downloadConfirmCallBack) {
             // With no activity no dialog can be shown, so the download is cancelled at once.
             if (activity == null) {
                 downloadConfirmCallBack.onCancel();

@@ -37,8 +37,8 @@ public class DrawLoadListener implements KsLoadManager.DrawAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        String msg = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.ERROR_FORMAT), i, s, adLoader.configEnabled ? adInfo.getPlatformInfo().getId() : adInfo.getAdId());
+    public void onError(int code, String message) {
+        String msg = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.ERROR_FORMAT), code, message, adLoader.configEnabled ? adInfo.getPlatformInfo().getId() : adInfo.getAdId());
         Logger2.log(1098, new Exception(msg));
         adLoader.setAdMuted(adInfo, false);
         adLoader.reportEvent(0);

@@ -27,21 +27,21 @@ public class ExpressDrawFeedDownloadListener implements TTAppDownloadListener {
      * ignored.
      */
     @Override
-    public void onDownloadActive(long l, long l1, String s, String s1) {//下载中回调
+    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {//下载中回调
         if (drawListener.listener != null) {
             drawListener.listener.onStartDownload(drawListener.info.getDownloadInfo());
         }
     }
 
     @Override
-    public void onDownloadPaused(long l, long l1, String s, String s1) {//下载暂停回调
+    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {//下载暂停回调
     }
 
     /**
      * A failed download is only logged under 1063. The load listener is not told.
      */
     @Override
-    public void onDownloadFailed(long l, long l1, String s, String s1) {//下载失败回调
+    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {//下载失败回调
         Logger2.logError(1063, new Exception(DesCipher.decrypt(MessageCodes.DOWNLOAD_FAILED)));
     }
 
@@ -49,14 +49,14 @@ public class ExpressDrawFeedDownloadListener implements TTAppDownloadListener {
      * Completion and install events carry the AdInfo's download info, not the callback's values.
      */
     @Override
-    public void onDownloadFinished(long l, String s, String s1) {//下载完成回调
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {//下载完成回调
         if (drawListener.listener != null) {
             drawListener.listener.onDownloadCompleted(drawListener.info.getDownloadInfo());
         }
     }
 
     @Override
-    public void onInstalled(String s, String s1) {//安装完成回调
+    public void onInstalled(String fileName, String appName) {//安装完成回调
         if (drawListener.listener != null) {
             drawListener.listener.onInstallCompleted(drawListener.info.getDownloadInfo());
         }

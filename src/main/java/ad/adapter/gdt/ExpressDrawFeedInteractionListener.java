@@ -29,7 +29,7 @@ public class ExpressDrawFeedInteractionListener implements TTNativeExpressAd.AdI
      * dismiss. The first argument is 3 when the info is online, otherwise 4.
      */
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         drawListener.loader.reportAdClick(drawListener.info);
         if (drawListener.listener != null) {
             drawListener.listener.onStatus(drawListener.info.isOnline() ? 3 : 4,
@@ -39,7 +39,7 @@ public class ExpressDrawFeedInteractionListener implements TTNativeExpressAd.AdI
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         drawListener.loader.reportAdShow(drawListener.info);
         if (drawListener.listener != null) {
             drawListener.listener.onStatus(drawListener.info.isOnline() ? 3 : 4,
@@ -53,8 +53,8 @@ public class ExpressDrawFeedInteractionListener implements TTNativeExpressAd.AdI
      * to the loader and tries no fallback client.
      */
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        String error = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.RENDER_FAIL_FORMAT), i, s);
+    public void onRenderFail(View view, String message, int code) {
+        String error = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.RENDER_FAIL_FORMAT), code, message);
         Logger2.logError(1063, new Exception(error));
         if (drawListener.listener != null) {
             drawListener.listener.onStatus(drawListener.info.isOnline() ? 3 : 4,
@@ -64,7 +64,7 @@ public class ExpressDrawFeedInteractionListener implements TTNativeExpressAd.AdI
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         // The view is stored before onAdLoad so that callers reading ad.getView() inside onAdLoad
         // get the rendered view.
         ad.setView(view);

@@ -34,9 +34,9 @@ public class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdLi
      * adClient is null.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         String error = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.LOAD_ERROR_FORMAT),
-                i, s, loader.configEnabled ? info.getSourceInfo().getId() : info.getPlacementId());
+                code, message, loader.configEnabled ? info.getSourceInfo().getId() : info.getPlacementId());
         Logger2.logError(1063, new Exception(error));
         loader.setAdMuted(info, false);
         loader.reportEvent(0);

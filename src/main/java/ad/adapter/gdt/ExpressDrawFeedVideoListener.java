@@ -22,7 +22,7 @@ public class ExpressDrawFeedVideoListener implements TTNativeExpressAd.ExpressVi
     }
 
     @Override
-    public void onVideoError(int i, int i1) {
+    public void onVideoError(int code, int extra) {
 
     }
 
@@ -42,7 +42,7 @@ public class ExpressDrawFeedVideoListener implements TTNativeExpressAd.ExpressVi
     }
 
     @Override
-    public void onProgressUpdate(long l, long l1) {
+    public void onProgressUpdate(long current, long duration) {
 
     }
 

@@ -29,7 +29,7 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
      * dismiss. The first argument is 3 when the info is online, otherwise 4.
      */
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         nativeListener.loader.reportAdClick(nativeListener.info);
         if (nativeListener.listener != null) {
             nativeListener.listener.onStatus(nativeListener.info.isOnline() ? 3 : 4,
@@ -39,7 +39,7 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         nativeListener.loader.reportAdShow(nativeListener.info);
         if (nativeListener.listener != null) {
             nativeListener.listener.onStatus(nativeListener.info.isOnline() ? 3 : 4,
@@ -52,8 +52,8 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
      * A render failure goes straight to onError with 1059, with no fallback client.
      */
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        String error = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.RENDER_FAIL_FORMAT), i, s);
+    public void onRenderFail(View view, String message, int code) {
+        String error = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.RENDER_FAIL_FORMAT), code, message);
         Logger2.logError(1059, new Exception(error));
         if (nativeListener.listener != null) {
             nativeListener.listener.onStatus(nativeListener.info.isOnline() ? 3 : 4,
@@ -63,7 +63,7 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         // The view is stored before onAdLoad so that the host can place it when notified.
         ad.setView(view);
         if (nativeListener.listener != null) {

@@ -27,7 +27,7 @@ public class ExpressNativeDownloadListener implements TTAppDownloadListener {
      * listener sees several start events for one download.
      */
     @Override
-    public void onDownloadActive(long l, long l1, String s, String s1) {//下载中回调
+    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {//下载中回调
         // The callback's own arguments are ignored; the download info always comes from the AdInfo
         // used for the load.
         if (nativeListener.listener != null) {
@@ -36,26 +36,26 @@ public class ExpressNativeDownloadListener implements TTAppDownloadListener {
     }
 
     @Override
-    public void onDownloadPaused(long l, long l1, String s, String s1) {//下载暂停回调
+    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {//下载暂停回调
     }
 
     /**
      * A failed download is only logged under 1059. The load listener gets no event for it.
      */
     @Override
-    public void onDownloadFailed(long l, long l1, String s, String s1) {//下载失败回调
+    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {//下载失败回调
         Logger2.logError(1059, new Exception(DesCipher.decrypt(MessageCodes.DOWNLOAD_FAILED)));
     }
 
     @Override
-    public void onDownloadFinished(long l, String s, String s1) {//下载完成回调
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {//下载完成回调
         if (nativeListener.listener != null) {
             nativeListener.listener.onDownloadCompleted(nativeListener.info.getDownloadInfo());
         }
     }
 
     @Override
-    public void onInstalled(String s, String s1) {//安装完成回调
+    public void onInstalled(String fileName, String appName) {//安装完成回调
         if (nativeListener.listener != null) {
             nativeListener.listener.onInstallCompleted(nativeListener.info.getDownloadInfo());
         }

@@ -35,11 +35,11 @@ public class ExpressNativeLoadListener implements TTAdNative.NativeExpressAdList
      * is no adClient.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // The id in the message is the source id when configEnabled is set, otherwise the
         // placement id.
         String error = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.LOAD_ERROR_FORMAT),
-                i, s, loader.configEnabled ? info.getSourceInfo().getId() : info.getPlacementId());
+                code, message, loader.configEnabled ? info.getSourceInfo().getId() : info.getPlacementId());
         Logger2.logError(1059, new Exception(error));
         loader.setAdMuted(info, false);
         loader.reportEvent(0);

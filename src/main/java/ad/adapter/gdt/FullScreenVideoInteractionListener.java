@@ -33,10 +33,10 @@ public class FullScreenVideoInteractionListener implements KsFullScreenVideoAd.F
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
         // A playback failure is reported under 1101, the same code as a load failure, and is not
         // retried.
-        String msg = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.VIDEO_PLAY_ERROR_FORMAT), i, i1);
+        String msg = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.VIDEO_PLAY_ERROR_FORMAT), code, extra);
         Logger2.log(1101, new Exception(msg));
         if (parent.listener != null) {
             parent.listener.onError(1101, msg);

@@ -55,14 +55,14 @@ public class FullScreenVideoLoadListener implements KsLoadManager.FullScreenVide
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         if (loader != null) {
-            onLoadError(i, s);
+            onLoadError(code, message);
             return;
         }
         // Locale.CHINA keeps number formatting independent of the device locale. The ID is the
         // platform ID when configEnabled is set, otherwise the ad ID.
-        String msg = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.ERROR_FORMAT), i, s, adLoader.configEnabled ? adInfo.getPlatformInfo().getId() : adInfo.getAdId());
+        String msg = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.ERROR_FORMAT), code, message, adLoader.configEnabled ? adInfo.getPlatformInfo().getId() : adInfo.getAdId());
         Logger2.log(1101, new Exception(msg));
         adLoader.setAdMuted(adInfo, false);
         adLoader.reportEvent(0);
@@ -81,7 +81,7 @@ public class FullScreenVideoLoadListener implements KsLoadManager.FullScreenVide
     }
 
     @Override
-    public void onRequestResult(int i) {
+    public void onRequestResult(int count) {
 
     }
 
@@ -120,9 +120,9 @@ public class FullScreenVideoLoadListener implements KsLoadManager.FullScreenVide
      * Same flow as the other load listeners, with code 1103. The fallback goes to
      * requestFullScreenVideoAd, so the caller hears onError only when adClient is null.
      */
-    public void onLoadError(int i, String s) {
+    public void onLoadError(int code, String message) {
         String error = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.LOAD_ERROR_FORMAT),
-                i, s, loader.configEnabled ? info.getSourceInfo().getId() : info.getPlacementId());
+                code, message, loader.configEnabled ? info.getSourceInfo().getId() : info.getPlacementId());
         Logger2.logError(1103, new Exception(error));
         loader.setAdMuted(info, false);
         loader.reportEvent(0);

@@ -60,7 +60,7 @@ public class InterstitialInteractionListener implements KsInterstitialAd.AdInter
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
     }
 
     @Override

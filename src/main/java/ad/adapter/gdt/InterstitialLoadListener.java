@@ -37,16 +37,16 @@ public class InterstitialLoadListener implements KsLoadManager.InterstitialAdLis
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // Locale.CHINA keeps number formatting independent of the device locale. The ID is the
         // platform ID when configEnabled is set, otherwise the ad ID.
-        String msg = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.ERROR_FORMAT), i, s, adLoader.configEnabled ? adInfo.getPlatformInfo().getId() : adInfo.getAdId());
+        String msg = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.ERROR_FORMAT), code, message, adLoader.configEnabled ? adInfo.getPlatformInfo().getId() : adInfo.getAdId());
         Logger2.log(1096, new Exception(msg));
         adLoader.setAdMuted(adInfo, false);
         adLoader.reportEvent(0);
         adLoader.reportAdTime(0);
         if (listener != null) {
-            listener.onStatus(adInfo.isMainSource() ? 3 : 4, adLoader.adType, 1, s);
+            listener.onStatus(adInfo.isMainSource() ? 3 : 4, adLoader.adType, 1, message);
         }
         // retry through the SSP client, otherwise report the failure
         if (adLoader.adClient != null) {
@@ -58,7 +58,7 @@ public class InterstitialLoadListener implements KsLoadManager.InterstitialAdLis
     }
 
     @Override
-    public void onRequestResult(int i) {
+    public void onRequestResult(int count) {
 
     }
 

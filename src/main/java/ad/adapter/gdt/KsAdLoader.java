@@ -89,8 +89,8 @@ public class KsAdLoader extends BaseAdLoader {
             }
 
             @Override
-            public void fail(int i, String s) {
-                Logger2.logError(String.format(DesCipher.decrypt(MessageCodes.INIT_FAIL_FORMAT), i, s));
+            public void fail(int code, String message) {
+                Logger2.logError(String.format(DesCipher.decrypt(MessageCodes.INIT_FAIL_FORMAT), code, message));
             }
         });
 
@@ -163,12 +163,12 @@ public class KsAdLoader extends BaseAdLoader {
                 buildSlot(adInfo.getSdkData().getCodeId(), 5),
                 new TTAdNative.FeedAdListener() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         // The error text names the code id when configEnabled is set, and the ad
                         // id otherwise.
                         String msg = String.format(Locale.CHINA,
                                 DesCipher.decrypt(MessageCodes.LOAD_ERROR_FORMAT),
-                                i, s, configEnabled? adInfo.getSdkData().getCodeId(): adInfo.getAdId());
+                                code, message, configEnabled? adInfo.getSdkData().getCodeId(): adInfo.getAdId());
                         Logger2.reportError(1038, new Exception(msg));
                         setAdMuted(adInfo, false);
 

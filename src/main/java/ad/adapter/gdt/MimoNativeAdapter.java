@@ -69,12 +69,12 @@ public class MimoNativeAdapter extends BaseAdLoader {
         nativeAd.registerAdView(adView, new NativeAd.NativeAdInteractionListener() {
 
             @Override
-            public void onAdImpression(boolean b) {
+            public void onAdImpression(boolean success) {
                 reportAdShow(adInfo);
             }
 
             @Override
-            public void onAdClicked(boolean b) {
+            public void onAdClicked(boolean success) {
             }
         });
         Logger2.log(DesCipher.decrypt(MessageCodes.MIMO_BIND_END));

@@ -18,7 +18,7 @@ public class RewardVideoInteractionListener implements KsRewardVideoAd.RewardAdI
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
         // A playback failure calls loadRewardVideoFail with fixed zeros and is not retried.
         String msg = DesCipher.decrypt(MessageCodes.REWARD_PLAY_ERROR);
         Exception exception = new Exception(msg);
@@ -30,7 +30,7 @@ public class RewardVideoInteractionListener implements KsRewardVideoAd.RewardAdI
     }
 
     @Override
-    public void onVideoSkipToEnd(long l) {
+    public void onVideoSkipToEnd(long playedMs) {
 
     }
 

@@ -39,10 +39,10 @@ public class RewardVideoLoadListener implements KsLoadManager.RewardVideoAdListe
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // Locale.CHINA keeps number formatting independent of the device locale. The ID is the
         // platform ID when configEnabled is set, otherwise the ad ID.
-        String msg = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.ERROR_FORMAT), i, s, adLoader.configEnabled ? adInfo.getPlatformInfo().getId() : adInfo.getAdId());
+        String msg = String.format(Locale.CHINA, DesCipher.decrypt(MessageCodes.ERROR_FORMAT), code, message, adLoader.configEnabled ? adInfo.getPlatformInfo().getId() : adInfo.getAdId());
         Logger2.log(1102, new Exception(msg));
         adLoader.setAdMuted(adInfo, false);
         adLoader.reportEvent(0);
@@ -64,7 +64,7 @@ public class RewardVideoLoadListener implements KsLoadManager.RewardVideoAdListe
     }
 
     @Override
-    public void onRequestResult(int i) {
+    public void onRequestResult(int count) {
 
     }
 

@@ -58,7 +58,7 @@ public class SplashListener implements KsLoadManager.SplashScreenAdListener {
     }
 
     @Override
-    public void onRequestResult(int i) {
+    public void onRequestResult(int count) {
     }
 
     @Override

@@ -10,20 +10,20 @@ import cn.mdys.vod.R;
 import app.callback.ConfirmCallback;
 
 public class DeleteDialog {
-    public static AlertDialog createDialog(Context c, String name, ConfirmCallback callback) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(c);
-        View dialogView = View.inflate(c, R.layout.download_dialog, null);
+    public static AlertDialog createDialog(Context context, String name, ConfirmCallback callback) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        View dialogView = View.inflate(context, R.layout.download_dialog, null);
         builder.setView(dialogView);
 
         TextView titleText = dialogView.findViewById(R.id.deletMusicName);
         titleText.setText(name);
-        ((TextView) dialogView.findViewById(R.id.buttonYes)).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.buttonYes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onConfirm();
             }
         });
-        ((TextView) dialogView.findViewById(R.id.buttonNo)).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.buttonNo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onCancel();

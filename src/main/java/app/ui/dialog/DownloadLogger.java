@@ -4,7 +4,7 @@ import com.dpuntu.downloader.Logger;
 
 public class DownloadLogger implements q.b.a.b {
     @Override
-    public void h(String t) {
-        Logger.i(t);
+    public void h(String message) {
+        Logger.i(message);
     }
 }

@@ -73,7 +73,7 @@ public class RecommendBinder extends ItemViewBinder<RecommendBean, RecommendBind
         GridLayoutManager manager = new GridLayoutManager(holder.itemView.getContext(), 3, GridLayoutManager.VERTICAL, false);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 return 3;
             }
         });
