@@ -131,13 +131,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             this.views = new SparseArray<>();
         }
 
-        public BaseViewHolder2 setText2(int viewId, String text) {
+        public BaseViewHolder2 setText(int viewId, String text) {
             TextView tv = findView(viewId);
             tv.setText(text);
             return this;
         }
 
-        public BaseViewHolder2 setImageDrawable2(int viewId, Drawable drawable) {
+        public BaseViewHolder2 setImageDrawable(int viewId, Drawable drawable) {
             ImageView view = findView(viewId);
             view.setImageDrawable(drawable);
             return this;
@@ -186,13 +186,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             return this;
         }
 
-        public BaseViewHolder2 setBackground2(int viewId, Drawable background) {
+        public BaseViewHolder2 setBackground(int viewId, Drawable background) {
             View view = findView(viewId);
             view.setBackground(background);
             return this;
         }
 
-        public BaseViewHolder2 setVisibility2(int viewId, int visibility) {
+        public BaseViewHolder2 setVisibility(int viewId, int visibility) {
             View view = findView(viewId);
             view.setVisibility(visibility);
             return this;
@@ -203,7 +203,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             return view;
         }
 
-        public BaseViewHolder2 setClickable2(int viewId, boolean clickable) {
+        public BaseViewHolder2 setClickable(int viewId, boolean clickable) {
             View view = findView(viewId);
             view.setClickable(clickable);
             return this;

@@ -89,21 +89,21 @@ public class SdkAdLoader extends BaseAdLoader {
 
     @Override
     public void loadExpress(AdInfo adInfo, OnAdLoadListener listener) {
-        Logger2.error(1051, new Exception(DesCipher.decrypt(MessageCodes.SDK_EXPRESS_MSG)));
+        Logger2.error(NOT_SERVED, new Exception(DesCipher.decrypt(MessageCodes.SDK_EXPRESS_MSG)));
         if (listener != null) {
             listener.onStatus(adInfo.isOwnAd() ? 3 : 4, adType, 0, "");
             listener.onStatus(adInfo.isOwnAd() ? 3 : 4, adType, 1, statusMessage);
-            listener.onError(1051, statusMessage);
+            listener.onError(NOT_SERVED, statusMessage);
         }
     }
 
     @Override
     public void loadFullScreenVideo(AdInfo adInfo, OnAdLoadListener listener) {
-        Logger2.error(1051, new Exception(DesCipher.decrypt(MessageCodes.SDK_FULL_SCREEN_VIDEO_MSG)));
+        Logger2.error(NOT_SERVED, new Exception(DesCipher.decrypt(MessageCodes.SDK_FULL_SCREEN_VIDEO_MSG)));
         if (listener != null) {
             listener.onStatus(adInfo.isOwnAd() ? 3 : 4, adType, 0, "");
             listener.onStatus(adInfo.isOwnAd() ? 3 : 4, adType, 1, statusMessage);
-            listener.onError(1051, statusMessage);
+            listener.onError(NOT_SERVED, statusMessage);
         }
     }
 
@@ -185,11 +185,11 @@ public class SdkAdLoader extends BaseAdLoader {
 
     @Override
     public void loadExpressDrawFeed(AdInfo adInfo, OnAdLoadListener listener) {
-        Logger2.error(1051, new Exception(DesCipher.decrypt(MessageCodes.SDK_EXPRESS_DRAW_FEED_MSG)));
+        Logger2.error(NOT_SERVED, new Exception(DesCipher.decrypt(MessageCodes.SDK_EXPRESS_DRAW_FEED_MSG)));
         if (listener != null) {
             listener.onStatus(adInfo.isOwnAd() ? 3 : 4, adType, 0, "");
             listener.onStatus(adInfo.isOwnAd() ? 3 : 4, adType, 1, statusMessage);
-            listener.onError(1051, statusMessage);
+            listener.onError(NOT_SERVED, statusMessage);
         }
     }
 

@@ -11,7 +11,6 @@ import cn.lvdou.vod.bean.VodBean;
 import cn.mdys.vod.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -22,11 +21,8 @@ import java.util.List;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class VodCardAdapter extends BaseRecyclerAdapter<VodBean> {
-    public Context context2;
-
     public VodCardAdapter(@NonNull Context context, List<VodBean> vodList) {
         super(context, R.layout.item_horizontal, vodList, true);
-        this.context2 = context;
     }
 
     @Override
@@ -34,14 +30,14 @@ public class VodCardAdapter extends BaseRecyclerAdapter<VodBean> {
         AppCompatImageView appCompatImageView = (AppCompatImageView) holder.getView(R.id.item_iv_card_child_icon);
         String url = item.getVodPic();
         MultiTransformation transformation = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL));
-        ((RequestBuilder<?>) Glide.with(context2)
+        Glide.with(context)
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.ALL))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .sizeMultiplier(1.0f)
             .apply(RequestOptions.bitmapTransform(transformation))
             .into(appCompatImageView);
-        holder.setText2(R.id.item_tv_card_child_title, item.getVodName())
-            .setText2(R.id.item_tv_card_child_vod_blurb, item.getVodBlurb());
+        holder.setText(R.id.item_tv_card_child_title, item.getVodName())
+            .setText(R.id.item_tv_card_child_vod_blurb, item.getVodBlurb());
     }
 
 }
