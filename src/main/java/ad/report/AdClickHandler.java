@@ -157,8 +157,8 @@ public class AdClickHandler {
         if (adInfo != null && !TextUtils.isEmpty(adInfo.getDeepLink())) {
             Logger2.info("deepLink=" + adInfo.getDeepLink());
             TrackingReporter.sendList(adInfo.getDeepLinkTrackUrls(), 3);
-            boolean dps = openDeepLink(adInfo.getDeepLink());
-            if (dps) {
+            boolean opened = openDeepLink(adInfo.getDeepLink());
+            if (opened) {
                 Logger2.info("deepLink[" + adInfo.getDeepLink() + "] open app suc,start report");
                 TrackingReporter.sendList(adInfo.getDeepLinkSuccessTrackUrls(), 29);
             } else {
@@ -328,11 +328,11 @@ public class AdClickHandler {
                 try {
                     String linkUrl = urls[1];
                     if (!TextUtils.isEmpty(linkUrl) && linkUrl.contains("://")) {
-                        Intent intent1 = new Intent();
-                        intent1.setAction("android.intent.action.VIEW");
-                        intent1.addCategory("android.intent.category.DEFAULT");
-                        intent1.setData(Uri.parse(linkUrl));
-                        activity.startActivity(intent1);
+                        Intent viewIntent = new Intent();
+                        viewIntent.setAction(Intent.ACTION_VIEW);
+                        viewIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                        viewIntent.setData(Uri.parse(linkUrl));
+                        activity.startActivity(viewIntent);
                     } else {
                         intent.putExtra(SSPAdDetailsActivity.URL, url);
                         activity.startActivityForResult(intent, 100);

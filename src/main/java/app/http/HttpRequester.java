@@ -425,12 +425,12 @@ public class HttpRequester {
 
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream input = conn.getInputStream();
-                        ByteArrayOutputStream sb1 = new ByteArrayOutputStream();
-                        int ss;
-                        while ((ss = input.read()) != -1) {
-                            sb1.write(ss);
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        int next;
+                        while ((next = input.read()) != -1) {
+                            bytes.write(next);
                         }
-                        String result = sb1.toString(CHARSET);
+                        String result = bytes.toString(CHARSET);
                         postResult(1, result, callback);
                     } else if (conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM || conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
                         if (redirectCount >= 5) {

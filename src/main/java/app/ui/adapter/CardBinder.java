@@ -164,14 +164,14 @@ public class CardBinder
             title = view.findViewById(R.id.item_tv_card_title);
             recyclerView = view.findViewById(R.id.item_rv_card);
 
-            String mLayoutEnu = Objects.requireNonNull(AppSession.Companion.getInstance().getConfig("")).getLayoutMode();
-            String layoutEnu;
-            if (mLayoutEnu != null && mLayoutEnu.equals("2")) {
-                layoutEnu = mLayoutEnu;
+            String layoutMode = Objects.requireNonNull(AppSession.Companion.getInstance().getConfig("")).getLayoutMode();
+            String columns;
+            if (layoutMode != null && layoutMode.equals("2")) {
+                columns = layoutMode;
             } else {
-                layoutEnu = "3";
+                columns = "3";
             }
-            int spanCount = Integer.parseInt(layoutEnu);
+            int spanCount = Integer.parseInt(columns);
             GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), spanCount, RecyclerView.VERTICAL, false);
             DividerDecoration dividerItemDecoration = new DividerDecoration(view.getContext(),
                     RecyclerView.HORIZONTAL, false);

@@ -76,9 +76,9 @@ public class ChildCardBinder extends ItemViewBinder<Vod, ChildCardBinder.ChildVi
     public ChildViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                               @NonNull ViewGroup viewGroup) {
         // 根据布局类型选择子项布局
-        String mLayoutEnu = Objects.requireNonNull(AppSession.Companion.getInstance().getConfig("")).getLayoutMode();
+        String layoutMode = Objects.requireNonNull(AppSession.Companion.getInstance().getConfig("")).getLayoutMode();
         int layoutResource;
-        if (mLayoutEnu != null && mLayoutEnu.equals("2")) {
+        if (layoutMode != null && layoutMode.equals("2")) {
             layoutResource = R.layout.item_card_child2;
         } else {
             layoutResource = R.layout.item_card_child;

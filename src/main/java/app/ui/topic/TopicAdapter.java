@@ -57,16 +57,16 @@ public class TopicAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SpecialtTopicBean s = topics.get(position);
+        SpecialtTopicBean topic = topics.get(position);
         TopicViewHolder holder;
         if(convertView==null)
         {
 
             convertView = inflater.inflate(R.layout.specialtopic_item,null);
             holder = new TopicViewHolder();
-            holder.cover = (ImageView) convertView.findViewById(R.id.topic_cover);
-            holder.name = (TextView) convertView.findViewById(R.id.topic_name);
-            holder.info = (TextView) convertView.findViewById(R.id.topic_info);
+            holder.cover = convertView.findViewById(R.id.topic_cover);
+            holder.name = convertView.findViewById(R.id.topic_name);
+            holder.info = convertView.findViewById(R.id.topic_info);
             convertView.setTag(holder);
         }
         else {
@@ -74,10 +74,10 @@ public class TopicAdapter extends BaseAdapter {
         }
 
 
-       ImageLoader2.loadImage(context,holder.cover,s.getCover(), R.drawable.topica);
-        holder.name.setText(s.getName());
+       ImageLoader2.loadImage(context,holder.cover,topic.getCover(), R.drawable.topica);
+        holder.name.setText(topic.getName());
         // strip the paragraph tags from the description
-        String info = s.getInfo();
+        String info = topic.getInfo();
         info = info.replace("<p>","");
         info = info.replace("</p>","");
         holder.info.setText(info);

@@ -60,15 +60,15 @@ public class TopicGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SpecialtTopicBean s = topics.get(position);
+        SpecialtTopicBean topic = topics.get(position);
         TopicGridViewHolder holder;
         if(convertView==null)
         {
 
             convertView = inflater.inflate(R.layout.specialtopic_item2,null);
             holder = new TopicGridViewHolder();
-            holder.cover = (ImageView) convertView.findViewById(R.id.topic_cover);
-            holder.name = (TextView) convertView.findViewById(R.id.topic_name);
+            holder.cover = convertView.findViewById(R.id.topic_cover);
+            holder.name = convertView.findViewById(R.id.topic_name);
 
             convertView.setTag(holder);
         }
@@ -80,11 +80,11 @@ public class TopicGridAdapter extends BaseAdapter {
         transformation.setCorners(false, false, false, false);
         // load the cover with rounded corners
         Glide.with(context)
-                .load(s.getCover())
+                .load(topic.getCover())
                 .skipMemoryCache(true)
                 .transform(transformation)
                 .into(holder.cover);
-        holder.name.setText(s.getName());
+        holder.name.setText(topic.getName());
 
         return convertView;
     }

@@ -70,8 +70,8 @@ public class CacheItemViewBinder extends ItemViewBinder<CacheItem, CacheItemView
 
         public CacheViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.square);
-            statusIcon = (ImageView) itemView.findViewById(R.id.status_tag);
+            titleView = itemView.findViewById(R.id.square);
+            statusIcon = itemView.findViewById(R.id.status_tag);
         }
 
         public CacheItem setItem(CacheItem item) {
