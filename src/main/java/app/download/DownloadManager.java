@@ -198,11 +198,11 @@ public class DownloadManager {
     }
 
     public void startDownload(Activity activity) {
-        if (!PermissionChecker.hasPermission(activity, 8)) {
-            PermissionChecker.requestPermission(activity, 8, new PermissionChecker.Callback() {
+        if (!PermissionChecker.hasPermission(activity, PermissionChecker.STORAGE)) {
+            PermissionChecker.requestPermission(activity, PermissionChecker.STORAGE, new PermissionChecker.Callback() {
                 @Override
                 public void onResult(int requestCode) {
-                    if (requestCode == 8) {
+                    if (requestCode == PermissionChecker.STORAGE) {
                         enqueueDownload();
                     }
                 }
@@ -216,12 +216,12 @@ public class DownloadManager {
         }
 
         int netStatus = NetworkUtil.getNetworkType();
-        if (netStatus == 0) {
+        if (netStatus == NetworkUtil.NONE) {
             Toast.makeText(activity, "请连接网络", Toast.LENGTH_LONG).show();
             return;
         }
 
-        if (netStatus == 1) {
+        if (netStatus == NetworkUtil.WIFI) {
             enqueueDownload();
             return;
         }

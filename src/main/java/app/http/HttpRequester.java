@@ -104,14 +104,12 @@ public class HttpRequester {
             Logger2.error(msg);
             return;
         }
-        final String requestUrl = url;
-        final String requestBody = value;
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String postValue = isEncrypt ? AesCipher.encrypt(requestBody) : requestBody;
-                    String fullUrl = isEncrypt ? buildUrl(requestUrl, postValue) : normalizeUrl(requestUrl);
+                    String postValue = isEncrypt ? AesCipher.encrypt(value) : value;
+                    String fullUrl = isEncrypt ? buildUrl(url, postValue) : normalizeUrl(url);
 
                     if (fullUrl.startsWith(DesCipher.decrypt(CommonKeys.HTTPS_PREFIX))) {
                         conn = (HttpsURLConnection) new URL(fullUrl).openConnection();
@@ -170,7 +168,7 @@ public class HttpRequester {
                         String location = conn.getHeaderField("Location");
                         if (!TextUtils.isEmpty(location)) {
                             redirectCount++;
-                            postWithFlag(location, requestBody, includeUserAgent, callback);
+                            postWithFlag(location, value, includeUserAgent, callback);
                         } else {
                             postResult(0, DesCipher.decrypt(CommonKeys.RESPONSE_CODE_ERROR) + conn.getResponseCode(), callback);
                         }
@@ -266,12 +264,11 @@ public class HttpRequester {
             Logger2.error(msg);
             return;
         }
-        final String requestUrl = url;
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String postUrl = normalizeUrl(requestUrl);
+                    String postUrl = normalizeUrl(url);
                     if (postUrl.startsWith(DesCipher.decrypt(CommonKeys.HTTPS_PREFIX))) {
                         conn = (HttpsURLConnection) new URL(postUrl).openConnection();
                     } else {
@@ -345,7 +342,6 @@ public class HttpRequester {
             Logger2.error(msg);
             return;
         }
-        final String requestUrl = url;
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -355,7 +351,7 @@ public class HttpRequester {
                     String CHARSET = "UTF-8";
                     String PREFIX = "--";
                     String end = "\r\n";
-                    String targetUrl = normalizeUrl(requestUrl);
+                    String targetUrl = normalizeUrl(url);
                     if (targetUrl.startsWith(DesCipher.decrypt(CommonKeys.HTTPS_PREFIX))) {
                         conn = (HttpsURLConnection) new URL(targetUrl).openConnection();
                     } else {
