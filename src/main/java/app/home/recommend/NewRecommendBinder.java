@@ -67,12 +67,12 @@ public class NewRecommendBinder extends ItemViewBinder<NewRecommendBean2.DataBea
             holder.getAdWebView().setVisibility(View.GONE);
         }
 
-        RecommendBean2 bean = (RecommendBean2) item.getList().get(0);
+        RecommendBean2 bean = item.getList().get(0);
         holder.getTitleView().setText(bean.getTitle());
         holder.setVods(bean.getVodList());
-        String show_vod_type = Objects.requireNonNull(AppSession.Companion.getInstance().getStartBean("")).getHomeSmallIcons();
-        Log.d("home_small_icons", "onBindViewHolder: " + show_vod_type);
-        if (show_vod_type != null && !show_vod_type.equals("0") && !show_vod_type.equals("")) {
+        String showVodType = Objects.requireNonNull(AppSession.Companion.getInstance().getStartBean("")).getHomeSmallIcons();
+        Log.d("home_small_icons", "onBindViewHolder: " + showVodType);
+        if (showVodType != null && !showVodType.equals("0") && !showVodType.equals("")) {
             holder.getIconView().setVisibility(View.VISIBLE);
             Glide.with(holder.itemView.getContext())
                 .load(bean.getIcon())

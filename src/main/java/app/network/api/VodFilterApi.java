@@ -11,7 +11,7 @@ import retrofit2.http.Query;
 public interface VodFilterApi {
     @GET("/qingdoujiekou.php/v1.vod")
     Observable<PageResult<VodBean>> getVodsByFilter(
-        @Query("type") int type_id,
+        @Query("type") int typeId,
         @Query("class") String aClass,
         @Query("lang") String lang,
         @Query("area") String area,

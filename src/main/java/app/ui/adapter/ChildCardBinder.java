@@ -95,13 +95,13 @@ public class ChildCardBinder extends ItemViewBinder<Vod, ChildCardBinder.ChildVi
         holder.getTitle(holder).setText(vod.getVodName());
         holder.getVodBlurb(holder).setText(vod.getVodBlurb());
 
-        Pair<String, Integer> p = TagLabels.labelFor(holder.getAdapterPosition(), vod.getLabel());
-        if (p.getFirst().isEmpty()) {
+        Pair<String, Integer> label = TagLabels.labelFor(holder.getAdapterPosition(), vod.getLabel());
+        if (label.getFirst().isEmpty()) {
             holder.getTip(holder).setVisibility(View.INVISIBLE);
         } else {
             holder.getTip(holder).setVisibility(View.VISIBLE);
-            holder.getTip(holder).setText(p.getFirst());
-            holder.getTip(holder).setBackgroundResource(p.getSecond());
+            holder.getTip(holder).setText(label.getFirst());
+            holder.getTip(holder).setBackgroundResource(label.getSecond());
         }
 
         if (vod.getType().getTypeName().equals("电影")) {

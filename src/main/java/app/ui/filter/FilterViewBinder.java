@@ -48,7 +48,7 @@ public class FilterViewBinder extends ItemViewBinder<VodList, FilterViewBinder.F
             super(itemView);
             recyclerView = (RecyclerView) itemView;
             GridLayoutManager gridLayoutManager = new GridLayoutManager(itemView.getContext(),3);
-            DividerDecoration line = new DividerDecoration(itemView.getContext(), 0, false);
+            DividerDecoration line = new DividerDecoration(itemView.getContext(), RecyclerView.HORIZONTAL, false);
             line.setDrawable(itemView.getContext().getResources().getDrawable(R.drawable.divider_image));
             recyclerView.addItemDecoration(line);
             recyclerView.setLayoutManager(gridLayoutManager);

@@ -43,8 +43,8 @@ public class PlayInfoBinder extends ItemViewBinder<VodBean, PlayInfoBinder.PlayI
                         listener.onClick(v);
                     }
                 });
-        holder.hits.setText(new StringBuilder().append("播放 ").append(video.getHits()).append("次").toString());
-        holder.score.setText(new StringBuilder().append(video.getScore()).append("分").toString());
+        holder.hits.setText("播放 " + video.getHits() + "次");
+        holder.score.setText(video.getScore() + "分");
         holder.sourceLabel.setText(video.getType().getTypeName());
         holder.latestLabel.setText(video.getLatestInfo());
         List<PlayFromBean> paths = video.getPlayFromList();
@@ -62,10 +62,10 @@ public class PlayInfoBinder extends ItemViewBinder<VodBean, PlayInfoBinder.PlayI
         });
         if (paths != null && paths.size() != 0) {
             for (int i = 0; i < paths.size(); i++) {
-                PlayFromBean mPlayerInfo = paths.get(i);
-                PlayerInfoBean mPlayInfoBean = mPlayerInfo.getPlayerInfo();
-                List<UrlBean> urlBeans = mPlayerInfo.getUrls();
-                String playerName = mPlayInfoBean.getPlayerName();
+                PlayFromBean playFrom = paths.get(i);
+                PlayerInfoBean playerInfo = playFrom.getPlayerInfo();
+                List<UrlBean> urlBeans = playFrom.getUrls();
+                String playerName = playerInfo.getPlayerName();
                 if (StringUtils.isEmpty(playerName)) playerName = "默认";
                 if (i == 0) {
                     pathAdapter.addData(urlBeans);

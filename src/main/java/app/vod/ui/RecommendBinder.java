@@ -78,7 +78,7 @@ public class RecommendBinder extends ItemViewBinder<RecommendBean, RecommendBind
             }
         });
         // 分割线
-        DividerDecoration decoration = new DividerDecoration(holder.itemView.getContext(), 0, false);
+        DividerDecoration decoration = new DividerDecoration(holder.itemView.getContext(), RecyclerView.HORIZONTAL, false);
         decoration.setDrawable(holder.itemView.getContext().getResources().getDrawable(R.drawable.divider_image));
         if (holder.recommendList.getItemDecorationCount() == 0) {
             holder.recommendList.addItemDecoration(decoration);
