@@ -18,8 +18,7 @@ public class HttpUtil {
         try {
             InputStream inputStream = conn.getInputStream();
             byte[] data = readStream(inputStream);
-            String result = new String(data,"utf-8");
-            return result;
+            return new String(data,"utf-8");
         } finally {
             conn.disconnect();
         }
