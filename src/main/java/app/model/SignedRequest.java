@@ -69,7 +69,7 @@ public class SignedRequest {
     }
 
     public String buildSignature() {
-        String temp = String.format(Locale.CHINA, decrypt(ErrorStringKeys.SIGN_FORMAT), nonce, appId, deviceId, timestamp);
-        return AppInfoUtil.digest(temp);
+        String signSource = String.format(Locale.CHINA, decrypt(ErrorStringKeys.SIGN_FORMAT), nonce, appId, deviceId, timestamp);
+        return AppInfoUtil.digest(signSource);
     }
 }

@@ -8,8 +8,7 @@ public class DownloadConfirmPolicy {
     public final static int MODE_NO_CONFIRM = 3;
 
     public static DownAPPConfirmPolicy getConfirmPolicy(int mode) {
-        DownAPPConfirmPolicy downAPPConfirmPolicy = mode == 3 ? DownAPPConfirmPolicy.NOConfirm : DownAPPConfirmPolicy.Default;
-        return downAPPConfirmPolicy;
+        return mode == MODE_NO_CONFIRM ? DownAPPConfirmPolicy.NOConfirm : DownAPPConfirmPolicy.Default;
     }
 
     /** The network types that download without asking under the given confirm mode. */
