@@ -64,8 +64,8 @@ public class VodBinder extends ItemViewBinder<Vod, VodBinder.VodViewHolder> impl
         }
         // three posters per row: the height is a third of the screen width minus the spacing
         ViewGroup.LayoutParams layoutParams = VodViewHolder.getIcon(holder).getLayoutParams();
-        int aWidth = (DisplayUtils.Companion.getScreenWidth(LitePalApplication.getContext()) - DisplayUtils.Companion.dp2px(LitePalApplication.getContext(), 4.0F)) / 3;
-        layoutParams.height = (int) (aWidth * 1.0f);
+        int itemWidth = (DisplayUtils.Companion.getScreenWidth(LitePalApplication.getContext()) - DisplayUtils.Companion.dp2px(LitePalApplication.getContext(), 4.0F)) / 3;
+        layoutParams.height = itemWidth;
         Glide.with(holder.itemView)
                 .load(ApiConfig.BASE_URL + item.getPicPath())
                 .sizeMultiplier(1.0F)
